@@ -1,0 +1,5 @@
+package com.branorex.services;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

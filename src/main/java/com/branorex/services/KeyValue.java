@@ -1,0 +1,7 @@
+package com.branorex.services;
+
+public class KeyValue
+{
+		public String key;
+		public String value;
+}

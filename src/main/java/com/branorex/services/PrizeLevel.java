@@ -1,0 +1,10 @@
+package com.branorex.services;
+
+public class PrizeLevel
+{
+	  public String Name;
+	  public long Money;
+	  public long AddMoney;
+	  public int WinCount;
+	  public int Index;
+}
