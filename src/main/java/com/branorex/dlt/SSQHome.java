@@ -35,7 +35,6 @@ import com.branorex.utils.utils;
 import com.branorex.widget.ActionBar;
 import com.branorex.widget.HWViewHolder;
 import com.branorex.widget.lottery.HWPrizeDetail;
-import com.branorex.widget.lottery.HWPrizeDiagram;
 import com.branorex.widget.lottery.HWPrizeDiagram2;
 import com.branorex.widget.lottery.HWPrizeHistory;
 import com.branorex.widget.update.CheckTask;
@@ -194,8 +193,7 @@ public class SSQHome extends HWCustomActivity implements
 					SSQTabHost.setCurrentTab(1);
 					break;
 				case 3:// 号码走势
-					// Bundle is built by HWPrizeDiagram but the screen opened is HWPrizeDiagram2.
-					Bundle bundle3 = HWPrizeDiagram.BuildBundle(
+					Bundle bundle3 = HWPrizeDiagram2.BuildBundle(
 							mIssueVO.LotteryID, mIssueVO.IssueKey);
 					Intent intent3 = new Intent(SSQHome.this,
 							HWPrizeDiagram2.class);

@@ -1,6 +1,6 @@
 package com.branorex.lottery.links;
 
-import com.branorex.lottery.R;
+import com.branorex.widget.R;
 
 public final class ResourceLinks {
 	

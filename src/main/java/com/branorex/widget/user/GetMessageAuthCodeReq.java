@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -17,10 +18,8 @@ import android.widget.Toast;
 import com.branorex.activity.HWCustomActivity;
 import com.branorex.services.AppService;
 import com.branorex.services.TResponse;
-import com.branorex.utils.Base64;
 import com.branorex.widget.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -152,9 +151,9 @@ public class GetMessageAuthCodeReq extends HWCustomActivity {
 			Bitmap bitmap = null;
 			try {
 				// 将Base64的验证码图片还原
-				byte[] bit = Base64.decode(codeStr);
+				byte[] bit = Base64.decode(codeStr, Base64.DEFAULT);
 				bitmap = BitmapFactory.decodeByteArray(bit, 0, bit.length);
-			} catch (IOException e) {
+			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 
