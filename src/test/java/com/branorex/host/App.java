@@ -2,11 +2,13 @@ package com.branorex.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.branorex.services.JsonService;
@@ -82,6 +84,15 @@ public final class App {
 
 	public static void click(Activity activity, int id) {
 		click(activity.findViewById(id));
+	}
+
+	/** The Activity shown in the tab host's current tab. */
+	public static Activity tab(TabActivity host) {
+		return host.getLocalActivityManager().getCurrentActivity();
+	}
+
+	public static TabHost tabHost(TabActivity host) {
+		return (TabHost) host.findViewById(android.R.id.tabhost);
 	}
 
 	public static String toast() {
