@@ -3,23 +3,35 @@ package com.branorex.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.branorex.lottery.widget.CustomDrawBalls;
 import com.branorex.services.JsonService;
 import com.branorex.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,20 +42,53 @@ public final class App {
 	private App() {
 	}
 
-	/** Starts the stand-in, points the app at it and loads the launcher's configuration. */
+	/** AsyncTasks run one after another on one background thread, as on Android; pending counts them. */
+	private static final AtomicInteger pending = new AtomicInteger();
+	private static final ExecutorService background = Executors.newSingleThreadExecutor(runnable -> {
+		Thread thread = new Thread(runnable, "AsyncTask");
+		thread.setDaemon(true);
+		return thread;
+	});
+	private static final Executor serial = command -> {
+		pending.incrementAndGet();
+		background.execute(() -> {
+			try {
+				command.run();
+			} finally {
+				pending.decrementAndGet();
+			}
+		});
+	};
+
+	/**
+	 * Starts the stand-in, points the app at it and loads the launcher's configuration. The device
+	 * is on a mobile network, with Wi-Fi off.
+	 */
 	public static StandInServer serve() throws Exception {
 		Class.forName("com.branorex.dlt.SSQTabHost");
+		ShadowPausedAsyncTask.overrideExecutor(serial);
+		ShadowConnectivityManager networks = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		networks.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true));
+		networks.setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", false));
 		StandInServer server = new StandInServer();
 		JsonService.csServerUrl = server.url();
 		return server;
 	}
 
+	private static NetworkInfo network(int type, String name, boolean connected) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(
+				connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+				connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", name);
+		return info;
+	}
+
 	/** Lets the main looper and the background tasks run until both are idle. */
 	public static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 3000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
+			if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle())
 				return;
 			try {
 				Thread.sleep(5);
@@ -93,6 +138,17 @@ public final class App {
 
 	public static TabHost tabHost(TabActivity host) {
 		return (TabHost) host.findViewById(android.R.id.tabhost);
+	}
+
+	/** Taps the index-th ball of a ball grid, where a finger would. */
+	public static void tapBall(CustomDrawBalls balls, int index) {
+		int width = ReflectionHelpers.getField(balls, "mBallWidth");
+		int height = ReflectionHelpers.getField(balls, "mBallHeight");
+		float x = balls.getPaddingLeft() + index % balls.ColumnCount * (width + balls.HorizontalSpacing) + width / 2f;
+		float y = balls.getPaddingTop() + index / balls.ColumnCount * (height + balls.VerticalSpacing) + height / 2f;
+		long now = SystemClock.uptimeMillis();
+		balls.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
 	}
 
 	public static String toast() {

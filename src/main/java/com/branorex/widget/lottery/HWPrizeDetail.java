@@ -160,7 +160,7 @@ public class HWPrizeDetail extends HWCustomLotteryActivity {
 			pblist.clear();
 			for (PrizeLevel item : plvlist) {
 				PrizeBonusVO pbitem = new PrizeBonusVO(mlotteryid, mIssueKey,
-						item.Index, item.Name, item.AddMoney, item.WinCount);
+						item.Index, item.Name, item.Money, item.WinCount);
 				pblist.add(pbitem);
 			}
 		}
