@@ -84,9 +84,6 @@ public class NewsActivity extends HWCustomListView {
 		mAdapter = new NewsAdapter(mList_articleVO, mContext);
 		lv_hw.setAdapter(mAdapter);
 
-		// First load always uses the 新闻公告 channel, matching the button checked just above.
-		new NewsTask().execute(mLotteryID,新闻公告);
-
 	}
 
 
