@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +64,7 @@ public final class App {
 
 	/**
 	 * Starts the stand-in, points the app at it and loads the launcher's configuration. The device
-	 * is on a mobile network, with Wi-Fi off.
+	 * is on a mobile network, with Wi-Fi off, and has its SD card in.
 	 */
 	public static StandInServer serve() throws Exception {
 		Class.forName("com.branorex.dlt.SSQTabHost");
@@ -71,6 +73,7 @@ public final class App {
 				.getSystemService(Context.CONNECTIVITY_SERVICE));
 		networks.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", true));
 		networks.setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", false));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StandInServer server = new StandInServer();
 		JsonService.csServerUrl = server.url();
 		return server;
