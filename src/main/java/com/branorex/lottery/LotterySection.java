@@ -98,14 +98,13 @@ public class LotterySection {
 	 * 生成随机号码
 	 */
 	public ArrayList<Integer> randomList(){
-		// Draws distinct indices until minOut are chosen; the values are zero-based picks from
-		// maxNO-minNO, not the numbers themselves.
+		// Draws distinct indices until minOut are chosen; the values are zero-based indexes into
+		// minNO..maxNO, not the numbers themselves.
 		ArrayList<Integer> intlst= new ArrayList<Integer>(minOut);
 		Random random = new Random();
 		while(intlst.size()<minOut){
-			// The bound is maxNO-minNO, so with 1..35 the picks are 0..33; nextInt throws when
-			// maxNO equals minNO.
-			int ntemp=random.nextInt(maxNO-minNO);
+			// The bound counts both ends, so with 1..35 the picks are 0..34, every number.
+			int ntemp=random.nextInt(maxNO-minNO+1);
 			if(intlst.indexOf(ntemp)==-1)
 				intlst.add(ntemp);
 		}
