@@ -12,7 +12,6 @@ import com.branorex.activity.HWLotteryHelp;
 import com.branorex.activity.HWWebView;
 import com.branorex.host.App;
 import com.branorex.lottery.links.ResourceLinks;
-import com.branorex.lottery.widget.DrawSectionBalls;
 import com.branorex.news.activity.LocalCodeHistory;
 import com.branorex.standin.StandInServer;
 import com.branorex.widget.lottery.HWCustomLotteryListView;
@@ -50,12 +49,6 @@ public class SlipTest {
 				.putExtras(HWCustomLotteryListView.BuildBundle(200, "26141")));
 	}
 
-	private static DrawSectionBalls section(ListView list, int index) {
-		list.setSelection(index);
-		App.settle();
-		return (DrawSectionBalls) list.getChildAt(index - list.getFirstVisiblePosition()).findViewById(R.id.db_section);
-	}
-
 	private static String picked(ListView list, int index) {
 		list.setSelection(index);
 		App.settle();
@@ -70,11 +63,11 @@ public class SlipTest {
 		assertEquals("停售时间:12-31 19:30", App.text(slip, R.id.tv_bet_end_time));
 		ListView list = (ListView) slip.findViewById(android.R.id.list);
 		for (int i = 0; i < 6; i++)
-			App.tapBall(section(list, 0), i);
-		App.tapBall(section(list, 0), 34);
-		App.tapBall(section(list, 0), 34);
+			App.tapBall(App.section(list, 0), i);
+		App.tapBall(App.section(list, 0), 34);
+		App.tapBall(App.section(list, 0), 34);
 		for (int i = 9; i < 12; i++)
-			App.tapBall(section(list, 1), i);
+			App.tapBall(App.section(list, 1), i);
 		assertEquals("01,02,03,04,05,06", picked(list, 0));
 		assertEquals("10,11,12", picked(list, 1));
 		assertEquals("您已选择 18注 1倍 共1期共36元", App.text(slip, R.id.tv_bet_bottom_inf));

@@ -13,12 +13,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.branorex.lottery.widget.CustomDrawBalls;
+import com.branorex.lottery.widget.DrawSectionBalls;
 import com.branorex.services.JsonService;
 import com.branorex.standin.StandInServer;
+import com.branorex.widget.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +155,13 @@ public final class App {
 		long now = SystemClock.uptimeMillis();
 		balls.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
+	}
+
+	/** The ball grid of the index-th section row of a picker list, scrolled into view. */
+	public static DrawSectionBalls section(ListView list, int index) {
+		list.setSelection(index);
+		settle();
+		return (DrawSectionBalls) list.getChildAt(index - list.getFirstVisiblePosition()).findViewById(R.id.db_section);
 	}
 
 	public static String toast() {

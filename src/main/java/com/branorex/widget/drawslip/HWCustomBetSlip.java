@@ -895,8 +895,8 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 	protected String getBetInfo() {
 		String sinfo;
 		long total = mSlip.getTotal();
-		// Stores the cost in mTotalMoney for the dialog checks. Both the multiple and the issue
-		// count in the text use mSlip.getMultiple().
+		// Stores the cost in mTotalMoney for the dialog checks; the issue count in the text is the
+		// number of periods chosen in the picker.
 		mTotalMoney = total * mSlip.getMultiple()
 				* mlottery.getMonomialMoney();
 		if (total > 0) {
@@ -904,7 +904,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 					"您已选择 %1$d注 %2$d倍 共%3$d期共%4$d元",
 					total,
 					mSlip.getMultiple(),
-					mSlip.getMultiple(),
+					n_autobuy,
 					mTotalMoney);
 		} else {
 			sinfo = ResourceLinks.getWarnInfo(mlottery.LotteryID);

@@ -121,7 +121,7 @@ public class GetMessageAuthCodeReq extends HWCustomActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			Log.v("TAG", "doInBackground(Void... params)");
-
+			getSMSCaptcha();
 			return null;
 		}
 
