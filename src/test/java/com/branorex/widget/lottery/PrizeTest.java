@@ -117,7 +117,7 @@ public class PrizeTest {
 			all.append(draws.getJSONObject(i).getString("Issue")).append(' ');
 		assertEquals(all.toString(), shown(list));
 
-		App.click(list.getChildAt(1));
+		App.click(list.getAdapter().getView(1, null, list));
 		assertEquals("26140", App.started(HWPrizeDetail.class).getStringExtra("issuekey"));
 
 		server.stop();
