@@ -1,7 +1,6 @@
 package com.branorex.host;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import com.branorex.widget.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -166,10 +164,6 @@ public final class App {
 
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	public static Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
 	}
 
 	public static String text(Activity activity, int id) {
