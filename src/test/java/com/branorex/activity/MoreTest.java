@@ -44,6 +44,7 @@ public class MoreTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 
@@ -151,8 +152,8 @@ public class MoreTest {
 	@Test
 	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
 		JSONObject update = server.data().getJSONArray("updates").getJSONObject(0).put("latest_ver", "1151");
-		HWAbout screen = App.launch(HWAbout.class);
-		new com.branorex.widget.update.CheckTask(screen, 1).execute();
+		MoreActivity screen = App.launch(MoreActivity.class);
+		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, 2, 2);
 		App.settle();
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(App.texts(offer.getWindow().getDecorView()).startsWith("检测到新版本，是否下载?\n"));

@@ -40,6 +40,7 @@ public class HomeTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 

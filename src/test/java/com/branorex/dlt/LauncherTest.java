@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +33,14 @@ public class LauncherTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 
 	@Test
 	public void tabHostHoldsFiveTabsAndBackLeadsHomeThenAsksToLeave() {
 		SSQTabHost host = App.launch(SSQTabHost.class);
+		assertNull("the splash is gone once the draw is fetched", host.findViewById(R.id.sflipper));
 		RadioGroup buttons = (RadioGroup) host.findViewById(R.id.HWBottomRadioGroup);
 		StringBuilder labels = new StringBuilder();
 		for (int i = 0; i < buttons.getChildCount(); i++)

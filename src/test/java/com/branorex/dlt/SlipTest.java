@@ -41,6 +41,7 @@ public class SlipTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 

@@ -38,6 +38,7 @@ public class NewsTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 

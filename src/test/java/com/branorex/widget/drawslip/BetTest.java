@@ -45,6 +45,7 @@ public class BetTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 

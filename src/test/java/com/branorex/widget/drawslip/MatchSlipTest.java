@@ -37,6 +37,7 @@ public class MatchSlipTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 

@@ -43,6 +43,7 @@ public class PrizeTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 

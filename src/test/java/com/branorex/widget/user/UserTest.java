@@ -34,6 +34,7 @@ public class UserTest {
 
 	@After
 	public void stop() {
+		App.settle();
 		server.stop();
 	}
 
