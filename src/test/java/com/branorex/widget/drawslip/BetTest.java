@@ -132,12 +132,12 @@ public class BetTest {
 
 		App.click(slip, R.id.btn_historyorder);
 		HWHistoryOrder orders = App.follow(HWHistoryOrder.class);
-		ExpandableListView list2 = (ExpandableListView) orders.findViewById(R.id.HW_ExpandableListView);
-		assertEquals(1, list2.getExpandableListAdapter().getGroupCount());
-		assertEquals("大乐透  26142期\n6元\n", App.texts(list2.getExpandableListAdapter()
-				.getGroupView(0, false, null, list2)).replaceAll("\n[0-9-]+ [0-9:]+\n$", "\n"));
+		ExpandableListView bets = (ExpandableListView) orders.findViewById(R.id.HW_ExpandableListView);
+		assertEquals(1, bets.getExpandableListAdapter().getGroupCount());
+		assertEquals("大乐透  26142期\n6元\n", App.texts(bets.getExpandableListAdapter()
+				.getGroupView(0, false, null, bets)).replaceAll("\n[0-9-]+ [0-9:]+\n$", "\n"));
 		assertEquals("方案编号：B000001\n01\n02\n03\n04\n05\n01\n02\n投注成功\n",
-				App.texts(list2.getExpandableListAdapter().getChildView(0, 0, true, null, list2)));
+				App.texts(bets.getExpandableListAdapter().getChildView(0, 0, true, null, bets)));
 	}
 
 	@Test
