@@ -13,14 +13,12 @@ import android.widget.RadioGroup;
 import com.branorex.dlt.MoreActivity;
 import com.branorex.dlt.SSQTabHost;
 import com.branorex.host.App;
-import com.branorex.standin.StandInServer;
+import com.branorex.host.ServedTest;
 import com.branorex.widget.R;
 import com.branorex.widget.ShareDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class MoreTest extends ServedTest {
 	private static String group(ExpandableListView list, int position) {
 		return App.texts(list.getExpandableListAdapter().getGroupView(position, false, null, list))
 				+ App.texts(list.getExpandableListAdapter().getChildView(position, 0, true, null, list));

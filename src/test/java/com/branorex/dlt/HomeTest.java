@@ -11,14 +11,12 @@ import com.branorex.activity.HWAbout;
 import com.branorex.activity.HWCaipiao;
 import com.branorex.activity.HWProducts;
 import com.branorex.host.App;
-import com.branorex.standin.StandInServer;
+import com.branorex.host.ServedTest;
 import com.branorex.widget.lottery.HWPrizeDetail;
 import com.branorex.widget.lottery.HWPrizeDiagram2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class HomeTest extends ServedTest {
 	private SSQHome home() {
 		return (SSQHome) App.tab(App.launch(SSQTabHost.class));
 	}

@@ -6,11 +6,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.branorex.host.App;
+import com.branorex.host.ServedTest;
 import com.branorex.news.activity.NewsActivity;
-import com.branorex.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class LauncherTest extends ServedTest {
 	@Test
 	public void tabHostHoldsFiveTabsAndBackLeadsHomeThenAsksToLeave() {
 		SSQTabHost host = App.launch(SSQTabHost.class);

@@ -11,13 +11,11 @@ import android.widget.ListView;
 import com.branorex.activity.HWLotteryHelp;
 import com.branorex.activity.HWWebView;
 import com.branorex.host.App;
+import com.branorex.host.ServedTest;
 import com.branorex.lottery.links.ResourceLinks;
 import com.branorex.news.activity.LocalCodeHistory;
-import com.branorex.standin.StandInServer;
 import com.branorex.widget.lottery.HWCustomLotteryListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SlipTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class SlipTest extends ServedTest {
 	private static SSQDrawSlip slip() {
 		return App.launch(SSQDrawSlip.class, new Intent(RuntimeEnvironment.getApplication(), SSQDrawSlip.class)
 				.putExtras(HWCustomLotteryListView.BuildBundle(200, "26141")));

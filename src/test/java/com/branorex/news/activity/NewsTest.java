@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import com.branorex.dlt.SSQTabHost;
 import com.branorex.host.App;
+import com.branorex.host.ServedTest;
 import com.branorex.news.R;
-import com.branorex.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class NewsTest extends ServedTest {
 	/** Opens the launcher and switches to the tab of the given bottom button. */
 	static android.app.Activity tab(SSQTabHost host, int index) {
 		App.click(((RadioGroup) host.findViewById(R.id.HWBottomRadioGroup)).getChildAt(index));

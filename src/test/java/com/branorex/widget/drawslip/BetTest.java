@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.branorex.host.App;
-import com.branorex.standin.StandInServer;
+import com.branorex.host.ServedTest;
 import com.branorex.widget.R;
 import com.branorex.widget.lottery.HWCustomLotteryListView;
 import com.branorex.widget.user.HWHistoryOrder;
@@ -20,8 +20,6 @@ import com.branorex.widget.user.Login;
 import com.branorex.widget.user.UserAddedInf;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
-public class BetTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class BetTest extends ServedTest {
 	private static ActivityController<HWCustomBetSlip> slip() {
 		ActivityController<HWCustomBetSlip> slip = Robolectric.buildActivity(HWCustomBetSlip.class,
 				new Intent(RuntimeEnvironment.getApplication(), HWCustomBetSlip.class)

@@ -5,14 +5,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.branorex.host.App;
+import com.branorex.host.ServedTest;
 import com.branorex.lottery.FBBetSlip;
 import com.branorex.lottery.widget.DrawSectionOptions;
-import com.branorex.standin.StandInServer;
 import com.branorex.widget.R;
 import com.branorex.widget.lottery.HWCustomLotteryListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +25,7 @@ import static org.junit.Assert.assertEquals;
 /** Native graphics: the option cells are nine-patches, which only real decoding reads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchSlipTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class MatchSlipTest extends ServedTest {
 	@Test
 	public void matchesAreStarredGivenOptionsAndShownAlone() {
 		HWCustomBetMatchSlip slip = App.launch(HWCustomBetMatchSlip.class,

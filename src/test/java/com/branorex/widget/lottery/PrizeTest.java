@@ -9,16 +9,15 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.branorex.host.App;
+import com.branorex.host.ServedTest;
 import com.branorex.lottery.widget.DrawBubbleDiagram;
 import com.branorex.lottery.widget.DrawSectionBalls;
 import com.branorex.news.db.HWDbService;
 import com.branorex.news.entity.BetInfo;
-import com.branorex.standin.StandInServer;
 import com.branorex.widget.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,20 +30,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class PrizeTest {
-	private StandInServer server;
+public class PrizeTest extends ServedTest {
 	private JSONArray draws;
 
 	@Before
-	public void serve() throws Exception {
-		server = App.serve();
+	public void read() throws Exception {
 		draws = server.data().getJSONArray("draws");
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
 	}
 
 	private static <T extends android.app.Activity> T open(Class<T> type, String issue) {

@@ -8,11 +8,9 @@ import android.widget.ListView;
 
 import com.branorex.activity.HWApp;
 import com.branorex.host.App;
-import com.branorex.standin.StandInServer;
+import com.branorex.host.ServedTest;
 import com.branorex.widget.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserTest {
-	private StandInServer server;
-
-	@Before
-	public void serve() throws Exception {
-		server = App.serve();
-	}
-
-	@After
-	public void stop() {
-		App.settle();
-		server.stop();
-	}
-
+public class UserTest extends ServedTest {
 	private static Login login(String flag, String user, String password) {
 		Login login = App.launch(Login.class,
 				new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtras(Login.buildBundle(flag)));
