@@ -116,6 +116,8 @@ public class HomeTest extends ServedTest {
 		HWProducts products = App.launch(HWProducts.class);
 		ListView list = (ListView) products.findViewById(R.id.products_listview);
 		assertEquals(7, list.getAdapter().getCount());
+		assertEquals(7, list.getChildCount());
+		assertEquals("号外彩票", App.texts(list.getChildAt(6)).trim());
 		list.performItemClick(null, 2, 2);
 		assertEquals("http://apps.example/m/apk/hwdlt.apk", shadowOf(products).getNextStartedActivity().getDataString());
 	}
