@@ -66,6 +66,8 @@ public class MoreTest extends ServedTest {
 		HWFeedBack list = App.launch(HWFeedBack.class);
 		ExpandableListView questions = (ExpandableListView) list.findViewById(R.id.feedbacklist);
 		assertEquals(10, questions.getExpandableListAdapter().getGroupCount());
+		assertEquals(list.getResources().getDimensionPixelSize(R.dimen.actionbar_height), list.title.view.getHeight());
+		assertTrue(questions.getChildCount() > 0);
 		assertEquals("游客A1B2\n2026-12-05 18:02:00\n希望增加号码走势的筛选。\n----号外大乐透\n暂未回复\n", group(questions, 0));
 		assertEquals("139****5678\n2026-12-01 10:20:00\n开奖数据什么时候更新？\n----号外大乐透\n客服：每期开奖后半小时内更新。\n",
 				group(questions, 1));
