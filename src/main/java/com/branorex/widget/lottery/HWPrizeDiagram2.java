@@ -28,6 +28,7 @@ import com.branorex.lottery.widget.DrawBubbleDiagram;
 import com.branorex.news.db.HWDbService;
 import com.branorex.news.entity.BetInfo;
 import com.branorex.services.PN;
+import com.branorex.services.PageVO;
 import com.branorex.services.PrizeService;
 import com.branorex.services.TResponse;
 import com.branorex.utils.Common;
@@ -426,6 +427,8 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 		mActionBar.addAction(new ActionBar.Action() {
 			@Override
 			public void performAction(View view) {
+				mPageVO = new PageVO();
+				loadHistoryData();
 			}
 
 			@Override

@@ -136,6 +136,13 @@ public class PrizeTest extends ServedTest {
 		assertEquals(Arrays.asList(sections[1].split(",")),
 				Arrays.asList(((DrawBubbleDiagram) first.findViewById(R.id.dbd_balls)).mBalls));
 
+		oldest.put("PrizeNum", sections[0] + "|03,09");
+		App.click(rows.getChildAt(0));
+		App.click(((ViewGroup) chart.findViewById(R.id.actionbar_actions)).getChildAt(0));
+		assertEquals(draws.length(), rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+		first = (ViewGroup) rows.getChildAt(rows.getHeaderViewsCount());
+		assertEquals(Arrays.asList("03", "09"), Arrays.asList(((DrawBubbleDiagram) first.findViewById(R.id.dbd_balls)).mBalls));
+
 		App.click(chart, R.id.btn_bet);
 		ListView picker = (ListView) chart.findViewById(R.id.bet_list);
 		DrawSectionBalls front = (DrawSectionBalls) picker.getChildAt(0).findViewById(R.id.db_section);
