@@ -129,6 +129,7 @@ public class MoreTest extends ServedTest {
 		assertTrue(share instanceof ShareDialog);
 		String message = ((EditText) share.findViewById(R.id.share_content)).getText().toString();
 		assertTrue(message, message.startsWith("号外大乐透很好用，下载@号外彩票"));
+		assertTrue(message, message.endsWith(" http://apps.example/m/apk/hwdlt.apk") && !message.contains("null"));
 		App.click(share.findViewById(R.id.share));
 		Intent chooser = shadowOf(about).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
