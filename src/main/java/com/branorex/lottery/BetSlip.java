@@ -115,7 +115,7 @@ public class BetSlip {
 	 */
 	public void clear() {
 		int n = mSectionNO.size();
-		// Assumes keys run 0..size-1 with no gaps; a map with gaps throws on a missing key.
+		// Assumes keys run 0..size-1 with no gaps; FBBetSlip, whose keys may have gaps, overrides it.
 		for (int i = 0; i < n; ++i) {
 			mSectionNO.get(i).clear();
 		}
@@ -128,12 +128,14 @@ public class BetSlip {
 	 */
 	public String getContent() {
 		int n = mSectionNO.size();
+		if (n == 0)
+			return null;
 		StringBuilder sb = new StringBuilder(256);
 		for (int i = 0; i < n; ++i) {
 			ArrayList<String> sList = mSectionNO.get(i);
-			int m = sList.size();
-			// A slip with any empty section has no valid content, so null is returned before
-			// anything partial is built.
+			int m = sList == null ? 0 : sList.size();
+			// A slip with any empty or missing section has no valid content, so null is returned
+			// before anything partial is built.
 			if (m == 0)
 				return null;
 			for (int j = 0; j < m; ++j) {
@@ -181,9 +183,8 @@ public class BetSlip {
 	 *            ,号码以','分隔
 	 */
 	public void setSectionContent(int sectionid, String content) {
-		// Splitting an empty string yields one empty entry, so "" leaves the section holding a
-		// single "" rather than empty.
-		String[] sectno = content.split(",");
+		// "" empties the section; split would give it one empty entry.
+		String[] sectno = content.length() == 0 ? new String[0] : content.split(",");
 		ArrayList<String> slist = getSectionNO(sectionid);
 		slist.clear();
 		for (int j = 0; j < sectno.length; ++j) {
@@ -199,15 +200,14 @@ public class BetSlip {
 	 */
 	public void setContent(String content) {
 		// Content is not checked against the lottery; more '|' parts than sections makes
-		// getSectionNO return null and the add throws.
+		// addNO find no section and throw. addNO creates the sections of a slip that adds them.
 		clear();
 		String[] stemp = content.split("\\|");
 		for (int i = 0; i < stemp.length; ++i) {
 			String s = stemp[i];
 			String[] sectno = s.split(",");
-			ArrayList<String> slist = getSectionNO(i);
 			for (int j = 0; j < sectno.length; ++j) {
-				slist.add(sectno[j]);
+				addNO(i, sectno[j]);
 			}
 		}
 	}

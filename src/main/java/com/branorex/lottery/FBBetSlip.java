@@ -35,6 +35,12 @@ public class FBBetSlip extends BetSlip {
 	}
 
 	@Override
+	public void clear() {
+		// No section is kept once it holds no numbers.
+		mSectionNO.clear();
+	}
+
+	@Override
 	public void removeNO(int sectionid, String NO) {
 		super.removeNO(sectionid, NO);
 		ArrayList<String> slist = getSectionNO(sectionid);

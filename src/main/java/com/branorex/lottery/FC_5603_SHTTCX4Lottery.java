@@ -15,8 +15,8 @@ public class FC_5603_SHTTCX4Lottery extends Lottery {
 
 	@Override
 	public long calcSlip(BetSlip slip) {
-		// C(n,2), e.g. 5 digits give 10, though at least 3 digits must be chosen.
-		return (slip.getSectionNO(0).size() * (slip.getSectionNO(0).size() - 1)) / 2;
+		// C(n,3) times the 3 choices of the doubled digit, e.g. 4 digits give 12.
+		return (slip.getSectionNO(0).size() * (slip.getSectionNO(0).size() - 1) * (slip.getSectionNO(0).size() - 2)) / 2;
 	}
 
 	@Override

@@ -63,8 +63,7 @@ public class LeagueColor {
 			mJcColorMap.put("德国甲级联赛", 0xFF990099);
 			mJcColorMap.put("意大利杯", 0xFF3C3CFF);
 			mJcColorMap.put("意大利甲级联赛", 0xFF0066FF);
-			// This value has a zero alpha byte, so if drawn as ARGB it is fully transparent.
-			mJcColorMap.put("意大利足球甲级联赛", 0x000000FF);
+			mJcColorMap.put("意大利足球甲级联赛", 0xFF0000FF);
 			mJcColorMap.put("挪威超级联赛", 0xFF666666);
 			mJcColorMap.put("日本乙级联赛", 0xFF22C126);
 			mJcColorMap.put("日本天皇杯", 0xFF003306);

@@ -32,7 +32,7 @@ public class LotteryManager {
 	public static final Integer[] LotteryIDs={双色球,福彩3D,七乐彩,东方6j1,华东6省15选5,上海时时乐,大乐透,体彩排列3,体彩排列5,七星彩};
 
 	// 彩种所有子类型ID
-	public static final Integer[] LotteryChildIDs={福彩3D组3,体彩排列3组6,上海时时乐组3,上海时时乐组6,上海时时乐前一,上海时时乐后一,上海时时乐前二,上海时时乐后二};
+	public static final Integer[] LotteryChildIDs={福彩3D组3,福彩3D组6,体彩排列3组3,体彩排列3组6,上海时时乐组3,上海时时乐组6,上海时时乐前一,上海时时乐后一,上海时时乐前二,上海时时乐后二};
 	public static final Integer[] NotBetLotteryIDs={上海时时乐,七星彩};
 	
 	// 胜负游戏代码

@@ -12,8 +12,7 @@ public class TC_1400_6B_Lottery extends ZCLottery{
 		// Six matches times half and full time give 12 picks, stored in pairs as half then full.
 		mSectionCount = 12;
 		mSections=new LotterySection310[1];
-		// The range 0..3 is wider than the three 310 codes, yet getNO only has indices 0 to 2.
-		mSections[0]= new LotterySection310(0, "第1场半", 0, 3, 1, 4);
+		mSections[0]= new LotterySection310(0, "第1场半", 0, 2, 1, 3);
 		mSectionName=new String[mSectionCount];
 		for(int i=0;i<6;i++)
 		{

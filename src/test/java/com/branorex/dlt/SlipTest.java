@@ -1,6 +1,7 @@
 package com.branorex.dlt;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import com.branorex.activity.HWWebView;
 import com.branorex.host.App;
 import com.branorex.host.ServedTest;
 import com.branorex.lottery.links.ResourceLinks;
+import com.branorex.lottery.widget.DrawSectionBalls;
 import com.branorex.news.activity.LocalCodeHistory;
 import com.branorex.widget.lottery.HWCustomLotteryListView;
 
@@ -54,6 +56,14 @@ public class SlipTest extends ServedTest {
 		App.tapBall(App.section(list, 0), 34);
 		for (int i = 9; i < 12; i++)
 			App.tapBall(App.section(list, 1), i);
+		DrawSectionBalls back = App.section(list, 1);
+		back.measure(View.MeasureSpec.makeMeasureSpec(back.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+		assertEquals(200, back.getMeasuredHeight());
+		back.layout(back.getLeft(), back.getTop(), back.getRight(), back.getTop() + 200);
+		App.tapBall(back, 0);
+		assertEquals("10,11,12,01", picked(list, 1));
+		App.tapBall(App.section(list, 1), 0);
 		assertEquals("01,02,03,04,05,06", picked(list, 0));
 		assertEquals("10,11,12", picked(list, 1));
 		assertEquals("您已选择 18注 1倍 共1期共36元", App.text(slip, R.id.tv_bet_bottom_inf));

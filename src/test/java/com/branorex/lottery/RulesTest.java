@@ -45,6 +45,13 @@ public class RulesTest {
 		assertEquals(4, slip(402, "1,2,3,4").getTotal());
 		assertEquals(8, slip(600, "01,02,03,04,05,06,07,08").getTotal());
 		assertEquals(2 * 3, slip(1100, "3,1|3,1,0|3|3|3|3|3|3|3|3|3|3|3|3").getTotal());
+		BetSlip group12 = new BetSlip(new FC_5603_SHTTCX4Lottery());
+		group12.setContent("1,2,3,4");
+		assertEquals(12, group12.getTotal());
+		BetSlip threeD = slip(300, "1|2|3");
+		threeD.setSectionContent(2, "");
+		assertEquals(0, threeD.getTotal());
+		assertEquals("2|个位最少选择1号码", threeD.checkContent());
 	}
 
 	@Test
@@ -59,6 +66,14 @@ public class RulesTest {
 		assertNull(slip.getContent());
 		slip.addNO(0, "01");
 		assertNull(slip.getContent());
+
+		FBBetSlip match = new FBBetSlip(LotteryManager.getInstance().getLottery(1500));
+		assertNull(match.getContent());
+		match.addNO(2, "3");
+		assertNull(match.getContent());
+		match.clear();
+		match.setContent("3|1,0");
+		assertEquals("3|1,0", match.getContent());
 	}
 
 	@Test
@@ -116,5 +131,10 @@ public class RulesTest {
 		assertEquals(200, LotteryManager.getInstance().getLottery(LotteryManager.大乐透).LotteryID);
 		assertEquals("后区", LotteryManager.getInstance().getLottery(200).getSection(1).getName());
 		assertNull(LotteryManager.getInstance().getLottery(12345));
+		assertTrue(Arrays.asList(LotteryManager.LotteryChildIDs).containsAll(Arrays.asList(301, 302, 401, 402)));
+		LotterySection halfFull = LotteryManager.getInstance().getLottery(1400).getSection(0);
+		for (int i = 0; i < halfFull.getNOCount(); i++)
+			assertEquals(LotterySection310.ZC310[i], halfFull.getNO(i));
+		assertEquals(3, halfFull.getMaxOut());
 	}
 }

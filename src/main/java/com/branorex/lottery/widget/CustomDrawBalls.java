@@ -81,10 +81,10 @@ public abstract class CustomDrawBalls extends View implements View.OnTouchListen
 							/ (mBallHeight + VerticalSpacing);
 					int col = (mTouchX - getPaddingLeft())
 							/ (mBallWidth + HorizontalSpacing);
-					// The position is not checked against the ball count, so a tap in the empty
-					// part of the last row can report an index past the end.
+					// A tap right of the last column or in the empty part of the last row hits no ball.
 					int position = ColumnCount * row + col;
-					mItemClickListener.onItemClick(position);
+					if (col < ColumnCount && position < mSection.getNOCount())
+						mItemClickListener.onItemClick(position);
 					// Reset so a later click with no new touch does not fire for a stale point.
 					mTouchX = 0;
 					mTouchY = 0;
@@ -195,14 +195,15 @@ public abstract class CustomDrawBalls extends View implements View.OnTouchListen
 		setMeasuredDimension(measuredWidth, measuredHeight);
 	}
 
-	/**
-	 * EXACTLY is not handled and yields 0, so the clickable bottom becomes negative and no tap
-	 * will match.
-	 */
 	private int measureHeight(int measureSpec) {
 		int specMode = MeasureSpec.getMode(measureSpec);
 		int specSize = 0;
 		if (specMode == MeasureSpec.AT_MOST) {
+			specSize = MeasureSpec.getSize(measureSpec);
+		}
+		if (specMode == MeasureSpec.EXACTLY) {
+			// The given height is kept; calcHeight still sets the row count that onDraw needs.
+			calcHeight();
 			specSize = MeasureSpec.getSize(measureSpec);
 		}
 		if (specMode == MeasureSpec.UNSPECIFIED) {

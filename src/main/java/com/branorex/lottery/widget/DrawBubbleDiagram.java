@@ -36,8 +36,6 @@ public class DrawBubbleDiagram extends CustomDrawBalls {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// Text is drawn at mBallTextY without adding ballY, so it lines up only when the top
-		// padding is zero.
 		super.onDraw(canvas);
 		if (this.mBalls != null) {
 			int ballX = this.getPaddingLeft();
@@ -52,12 +50,12 @@ public class DrawBubbleDiagram extends CustomDrawBalls {
 					r.right = mBallHeight + ballX;
 					canvas.drawBitmap(mNormalBall, ballX, ballY, null);
 					canvas.drawText(mBalls[noindex], mBallTextX + ballX,
-							this.mBallTextY, this.p_BallText);
+							ballY + this.mBallTextY, this.p_BallText);
 				} else {
 					// The section's numbers are indexed from its own MinNO, so the number is
 					// shifted to a zero-based index.
 					canvas.drawText(mSection.getNO(i - mSection.getMinNO()),
-							mBallTextX + ballX, this.mBallTextY, this.p_MemoText);
+							mBallTextX + ballX, ballY + this.mBallTextY, this.p_MemoText);
 				}
 				ballX += mBallWidth;
 			}
@@ -105,7 +103,7 @@ public class DrawBubbleDiagram extends CustomDrawBalls {
 	private int measureHeight(int measureSpec) {
 		int specMode = MeasureSpec.getMode(measureSpec);
 		int specSize = 0;
-		if (specMode == MeasureSpec.AT_MOST) {
+		if (specMode == MeasureSpec.AT_MOST || specMode == MeasureSpec.EXACTLY) {
 			specSize = MeasureSpec.getSize(measureSpec);
 		}
 		if (specMode == MeasureSpec.UNSPECIFIED) {

@@ -1,6 +1,7 @@
 package com.branorex.widget.lottery;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -128,8 +129,11 @@ public class PrizeTest extends ServedTest {
 		ViewGroup first = (ViewGroup) rows.getChildAt(rows.getHeaderViewsCount());
 		assertEquals("130", ((TextView) first.findViewById(R.id.tv_issuekey)).getText());
 		String[] sections = oldest.getString("PrizeNum").split("\\|");
-		assertEquals(Arrays.asList(sections[0].split(",")),
-				Arrays.asList(((DrawBubbleDiagram) first.findViewById(R.id.dbd_balls)).mBalls));
+		DrawBubbleDiagram bubbles = (DrawBubbleDiagram) first.findViewById(R.id.dbd_balls);
+		assertEquals(Arrays.asList(sections[0].split(",")), Arrays.asList(bubbles.mBalls));
+		bubbles.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+		assertEquals(30, bubbles.getMeasuredHeight());
 
 		App.click(chart, R.id.HWGroupButton4);
 		first = (ViewGroup) rows.getChildAt(rows.getHeaderViewsCount());
