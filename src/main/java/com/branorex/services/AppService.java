@@ -423,12 +423,12 @@ public class AppService extends JsonService{
 					csServerUrl);
 			// 去掉响应中键名的 "@" 前缀
 			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString
-					.replaceAll("@", ""));
+					.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":"));
 			if (Root == null)
 				return resp;
-			// Here errcode is read without "@" because all "@" characters were stripped from the
-			// whole reply text, values included. If errcode is missing, getString throws, and the
-			// exception is routed into resp.
+			// Here errcode is read without "@" because the "@" was stripped from every key name;
+			// values keep theirs. If errcode is missing, getString throws, and the exception is
+			// routed into resp.
 			String errcode = Root.getString("errcode");
 			String errdesc = Root.getString("errdesc");
 			// Only "0000" counts as success. Succed is set directly instead of being read from a
@@ -506,8 +506,8 @@ public class AppService extends JsonService{
 		TResponse resp = getResponse();
 		try {
 			String paramstr = "";
-			// Submitting feedback uses function code 6201. AppVer, DeviceID and Contact are not
-			// sent; @username and @phone are sent empty.
+			// Submitting feedback uses function code 6201. AppVer and DeviceID are not sent;
+			// @username is sent empty and Contact goes as @phone.
 			String local_funcid = "6201";// 函数代码
 			paramstr = new StringBuilder(String.valueOf(paramstr))
 					.append(JsonUtils.cxmGetRoJsonStr(local_funcid,
@@ -525,7 +525,7 @@ public class AppService extends JsonService{
 					.append(JsonUtils.cxmGetRoJsonStr("", "@username"))
 					.append(",").toString();
 			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr("", "@phone")).append(",")
+					.append(JsonUtils.cxmGetRoJsonStr(Contact, "@phone")).append(",")
 					.toString();
 			// No comma follows @Comment, so this request has no trailing separator, unlike
 			// GetFeedbackList.
@@ -644,8 +644,7 @@ public class AppService extends JsonService{
 			if (!resp.Succed)
 				return resp;
 
-			// The value parsed from ServerTime is not stored into the ServerTime argument.
-			JsonUtils.cxmJoToTime(result, "ServerTime");
+			ServerTime.set(JsonUtils.cxmJoToTime(result, "ServerTime"));
 
 		} catch (Exception e) {
 			JsonException(e, resp);
@@ -699,8 +698,8 @@ public class AppService extends JsonService{
 			// throws and the exception is routed into resp.
 			JSONObject result = JsonUtils.cxmGetJsonObject(Root, "@result");
 			// Removing every "@" lets the field names match AppUpdateInfo, for example "@app_id"
-			// becomes app_id. Any "@" inside values is removed too.
-			String tempresult = result.toString().replaceAll("@", "");
+			// becomes app_id. Values keep their "@".
+			String tempresult = result.toString().replaceAll("\"@([^\"]*)\":", "\"$1\":");
 			result = JsonUtils.cxmGetJsonObject(tempresult);
 			if (result != null) {
 				JsonUtils.cxmJoToObject(UpdateInfo, result);

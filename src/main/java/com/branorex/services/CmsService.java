@@ -49,7 +49,7 @@ public class CmsService extends JsonService {
 				
 			
 
-			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString.replaceAll("@", ""));
+			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":"));
 			if (Root != null) {
 				System.out.println("---44 Class = CmsService.java | GetBranorexArticleList() out="+Root);
 				String errcode=  Root.getString("errcode");
@@ -116,7 +116,7 @@ public class CmsService extends JsonService {
 				
 			
 
-			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString.replaceAll("@", ""));
+			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":"));
 			if (Root != null) {
 				System.out.println("Class = CmsService.java | GetBranorexArticle()  out="+Root);
 				String errcode=  Root.getString("errcode");
@@ -289,7 +289,7 @@ public class CmsService extends JsonService {
 
 		try {
 			String paramstr="";
-			String local_funcid="6302";
+			String local_funcid="6301";
 			paramstr= paramstr + JsonUtils.cxmGetRoJsonStr(local_funcid, "@local_funcid") + ",";
 			paramstr= paramstr + JsonUtils.cxmGetRoJsonStr(JsonService.agentCode, "@agentcode") + ",";
 			paramstr= paramstr + JsonUtils.cxmGetRoJsonStr(Common.AppID, "@AppID") + ",";

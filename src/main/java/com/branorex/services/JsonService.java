@@ -24,7 +24,7 @@ public class JsonService {
 
 		String srcstr = csHead1 + HpGlobals.DeviceID + csHead2 + method
 				+ "\",\"params\":{" + param + "}}";
-		System.out.println("Class = JsonService.java | srcstr="+srcstr);
+		System.out.println("Class = JsonService.java | method="+method);
 		
 		
 		try {

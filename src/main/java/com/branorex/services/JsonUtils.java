@@ -25,8 +25,8 @@ public class JsonUtils {
 	/**获取北京时间*/
 	public static Time NewGMTTime()
 	{
-		Time tt = new Time("GMT+8");
-		tt.set(System.currentTimeMillis()+1000*60*60*8);
+		Time tt = new Time("Asia/Shanghai");
+		tt.set(System.currentTimeMillis());
 		return tt;
 	}
 	
@@ -51,7 +51,7 @@ public class JsonUtils {
 	private static String toHexString(byte b[], String separator) {
 	        StringBuilder sb = new StringBuilder();
 	        for (int i = 0; i < b.length; i++) {
-	            sb.append(Integer.toHexString(b[i])).append(separator);
+	            sb.append(String.format("%02x", b[i] & 0xff)).append(separator);
 	        }
 	        return sb.toString();
 	    }//end function
@@ -189,7 +189,7 @@ public class JsonUtils {
 	public static String cxmGetRoJsonStr(String Value,String VarName)
 	{
 		String Res;
-		Value=FixJsonBug(Value);
+		Value=FixJsonBug(Value).replace("\\", "\\\\").replace("\"", "\\\"");
 		Res = "\"" + VarName + "\":\"" + Value.replaceAll("/u", "\\\\u") + "\"";
 		return Res;
 	}//end function
@@ -384,7 +384,8 @@ public class JsonUtils {
 	{
 		Time time = new Time();
 		String stemp=JO.getString(name);
-		stemp=stemp.substring(0, 19)+".000Z";		
+		if (stemp.length()>18)
+			stemp=stemp.substring(0, 19)+".000Z";
 		time.parse3339(stemp);
 		return time;
 	}//end function
@@ -402,6 +403,8 @@ public class JsonUtils {
 				HR=DES.decryptDES(HR, DES.decryptKey);
 				HR=URLDecoder.decode(HR);
 			} catch (Exception e) {
+				// A reply that does not decrypt is no result.
+				HR="";
 				e.printStackTrace();
 			}
    	    }//end if

@@ -98,7 +98,10 @@ public class Common {
 	{
 		String[] chs = new String[]{"零","一","二","三","四","五","六","七","八","九"};
 		no = no%100000;
-		return chs[no];
+		String s = "";
+		for (char c : String.valueOf(no).toCharArray())
+			s += chs[c - '0'];
+		return s;
 	}
 	
 }

@@ -20,17 +20,17 @@ public class HpToast {
 	}
 	
 	private static void showMessage(Context context, String aMsg, int gravity, int xOffset, int yOffset){
-	    // One Toast is reused while the same context is passed. Gravity is set only when it is
-	    // created, so it keeps its first position for that context.
-	    if (mContext == context) {
+	    // One Toast, made with the application context so that no Activity is held, is reused;
+	    // its position is set for each message.
+	    if (mContext == context.getApplicationContext()) {
 	        mToast.cancel();
 	        mToast.setText(aMsg);
         }else{
-            mContext = context;
+            mContext = context.getApplicationContext();
             mToast = Toast.makeText(mContext, null,Toast.LENGTH_SHORT);
-            mToast.setGravity(gravity , xOffset, yOffset);
             mToast.setText(aMsg);
         }
+	    mToast.setGravity(gravity , xOffset, yOffset);
 	    mToast.show();
 	}
 	

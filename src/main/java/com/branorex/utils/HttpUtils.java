@@ -29,6 +29,7 @@ import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -82,12 +83,13 @@ public class HttpUtils {
 
         /**
          * The proxy is applied only when checkProxy is false. If the proxy host is one of the two
-         * listed strings, no proxy is set. Otherwise it is written into the shared client's params
-         * and never cleared, so every later request through this client uses it.
+         * listed strings, no proxy is set. Otherwise it is written into the shared client's params;
+         * the one a previous request set is cleared first.
          */
         public static HttpResponse executeHttpGet(HttpGet httpget,
                 boolean checkProxy) throws ClientProtocolException, IOException {
             if (!checkProxy) {
+                httpClient.getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
                 if (needProxy()) {
                     HttpHost httphost = getProxyHost();
                     if (httphost != null) {
@@ -144,11 +146,11 @@ public class HttpUtils {
     }
 
     /**
-     * Returns the entity only for status 200. Any other status, or an IOException, gives null. The
-     * caller must read the entity.
+     * Returns the entity only for status 200, read into memory, and shuts the client down. Any
+     * other status, or an IOException, gives null.
      */
     public static HttpEntity executeHttpGet(String url) {
-        HttpClient httpclient;
+        HttpClient httpclient = null;
         HttpGet httpget = null;
         HttpResponse httpresponse;
         HttpEntity httpentity = null;
@@ -157,7 +159,7 @@ public class HttpUtils {
             httpget = new HttpGet(url);
             httpresponse = httpclient.execute(httpget);
             if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                httpentity = httpresponse.getEntity();
+                httpentity = new BufferedHttpEntity(httpresponse.getEntity());
                 return httpentity;
             }
 
@@ -167,13 +169,16 @@ public class HttpUtils {
                 httpget.abort();
             }
             e.printStackTrace();
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
 
     /**
-     * Issues a full GET. Gives 0 when the request fails, and a negative value when the server
-     * sends no length.
+     * Issues a full GET. Gives 0 when the request fails, else the length of the body read.
      */
     public static long getContentLength(String url) {
         long result = 0;
@@ -185,7 +190,7 @@ public class HttpUtils {
     }
 
     public static HttpEntity executeHttpPost(String url, String jsonstring) {
-        HttpClient httpclient;
+        HttpClient httpclient = null;
         HttpPost httppost = null;
         HttpResponse httpresponse;
 
@@ -201,24 +206,22 @@ public class HttpUtils {
                 bae.setContentEncoding("octet-stream");
                 httppost.setEntity(bae);
             } else {
-                // No charset is given here, unlike the zipped branch, which encodes UTF-8
-                // explicitly.
-                httppost.setEntity(new StringEntity(jsonstring));
+                httppost.setEntity(new StringEntity(jsonstring, "UTF-8"));
             }
 
             httpresponse = httpclient.execute(httppost);
 
             if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 if (zipContent) {
-                    // The inflated text is only logged. The caller still gets the response entity
-                    // as received.
+                    // The caller gets the inflated text, which is also logged.
                     httpentity = httpresponse.getEntity();
                     byte[] b = EntityUtils.toByteArray(httpentity);
                     b = inflate(b);
                     String tmp = EncodingUtils.getString(b, "UTF-8");
                     Log.i("wh", tmp);
+                    httpentity = new ByteArrayEntity(b);
                 } else {
-                    httpentity = httpresponse.getEntity();
+                    httpentity = new BufferedHttpEntity(httpresponse.getEntity());
                 }
                 return httpentity;
             }
@@ -228,6 +231,10 @@ public class HttpUtils {
                 httppost.abort();
             }
             e.printStackTrace();
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return null;
 
@@ -249,6 +256,7 @@ public class HttpUtils {
                 int count = df.deflate(buff);
                 baos.write(buff, 0, count);
             }
+            df.end();
             baos.close();
             return baos.toByteArray();
         } catch (IOException e) {

@@ -44,7 +44,7 @@ public class utils {
         Time time = new Time();
         //2012-06-22 23:59:59
         // to rfc3339 "2011-12-10T05:10:57.000Z"
-        time.parse3339(dateTime+".000Z");
+        time.parse3339(dateTime.replace(' ', 'T')+".000Z");
         
         return time;
     }

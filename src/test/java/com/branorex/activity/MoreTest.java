@@ -94,13 +94,13 @@ public class MoreTest extends ServedTest {
 			App.click(((ViewGroup) commit.findViewById(R.id.actionbar_actions)).getChildAt(0));
 			assertEquals(refusals[i], App.toast());
 		}
-		text.setText("希望增加开奖提醒功能");
+		text.setText("希望增加\"开奖提醒\"功能, 回复到 me@mail.example");
 		App.click(((ViewGroup) commit.findViewById(R.id.actionbar_actions)).getChildAt(0));
 		assertEquals("留言成功, 感谢您的留言!", App.toast());
 		assertTrue(commit.isFinishing());
 		HWFeedBack list = App.follow(HWFeedBack.class);
 		ExpandableListView questions = (ExpandableListView) list.findViewById(R.id.feedbacklist);
-		assertTrue(group(questions, 0).contains("希望增加开奖提醒功能\n"));
+		assertTrue(group(questions, 0).contains("希望增加\"开奖提醒\"功能, 回复到 me@mail.example\n"));
 
 		server.stop();
 		text.setText("希望增加开奖提醒功能");
