@@ -25,14 +25,14 @@ public class HWModeGroup extends RadioGroup {
 	}
 
 	/**
-	 * Removes the children from the end down to index showcount, so the first showcount buttons
-	 * stay; counting down keeps the indices valid while removing.
+	 * Shows the first showcount buttons and hides the rest, so a later longer list can show them
+	 * again.
 	 */
 	private void hideButtons(int showcount)
 	{
-		for(int i= getChildCount()-1;i>=showcount;i--)
+		for(int i= getChildCount()-1;i>=0;i--)
 		{
-			removeViewAt(i);
+			getChildAt(i).setVisibility(i < showcount ? VISIBLE : GONE);
 		}
 	}
 	
@@ -45,8 +45,8 @@ public class HWModeGroup extends RadioGroup {
 	}
 	
 	/**
-	 * Lists with fewer than two names are ignored. Children removed earlier are never re-added, so
-	 * a later longer list finds fewer buttons than names.
+	 * Lists with fewer than two names are ignored; a list needs no more names than there are
+	 * buttons.
 	 */
 	public void setNames(List<String> list)
 	{

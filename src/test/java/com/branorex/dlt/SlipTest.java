@@ -22,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.util.Scanner;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +53,13 @@ public class SlipTest extends ServedTest {
 		SSQDrawSlip slip = slip();
 		assertEquals("大乐透 26142期", App.text(slip, R.id.actionbar_title));
 		assertEquals("停售时间:12-31 19:30", App.text(slip, R.id.tv_bet_end_time));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		TimeZone.setDefault(zone);
+		long left = ReflectionHelpers.getField(slip, "mRemainTime");
+		assertEquals(String.format("距离截止：%d天%02d:%02d:%02d", left / 86400000, left % 86400000 / 3600000,
+				left % 3600000 / 60000, left % 60000 / 1000), App.text(slip, R.id.tv_bet_end_time));
 		ListView list = (ListView) slip.findViewById(android.R.id.list);
 		for (int i = 0; i < 6; i++)
 			App.tapBall(App.section(list, 0), i);

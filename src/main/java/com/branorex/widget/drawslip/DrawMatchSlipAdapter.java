@@ -210,6 +210,8 @@ public class DrawMatchSlipAdapter extends BaseAdapter {
 			tv_Away.setText(item.Away);
 			tv_ConcedPoint.setText(String.valueOf(item.ConcedPoint));
 			tv_EndSell.setText(utils.timeToStrMDHM(item.EndSellTime));
+			// A recycled row shows this match's options, not those of the match it showed before.
+			mDrawOpt.update(mSlip.getSectionNO(item.NO));
 		}
 	}
 

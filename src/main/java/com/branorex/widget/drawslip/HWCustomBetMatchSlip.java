@@ -175,6 +175,8 @@ public class HWCustomBetMatchSlip extends HWCustomLotteryListView implements Bet
 					mAdapter.notifyDataSetChanged();
 					if(!mSlipAdapter.getUseFullMatch())
 						btnSwap.setText("全部赛程");
+					else
+						OnBetSlipChanged();
 				}
 				else
 				{

@@ -265,16 +265,13 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 									sb.append("(余额：").append(mBalance)
 											.append(")");
 								}
-								tv_betsure_amount.setText(Html.fromHtml(sb
-										.toString()));
-								btnMultiple.setText(String.valueOf(mSlip
-										.getMultiple()));
-
 							} else {
-								// Above 500 the suffix is appended but the text view is not
-								// updated.
 								sb.append("(余额：500+)");
 							}
+							tv_betsure_amount.setText(Html.fromHtml(sb
+									.toString()));
+							btnMultiple.setText(String.valueOf(mSlip
+									.getMultiple()));
 						}
 					}, mSlip.getMultiple(), n_autobuy);
 
@@ -367,11 +364,11 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-
+			mIssueTask = null;
 			if (result) {
 
-				// Results are appended to mIssuelist without clearing it, so after a repeat fetch,
-				// index 0 may still be an earlier issue.
+				// mIssuelist holds only the latest answer, so index 0 is the issue now on sale.
+				mIssuelist.clear();
 				copylist(lilist, mIssuelist);
 				mIssue = null;
 				if (mIssuelist.size() > 0) {
@@ -388,11 +385,11 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 					// Milliseconds left until sale stops. A negative value makes initBetDialog
 					// block betting.
 					mRemainTime = end - System.currentTimeMillis();
+					mHandler.sendEmptyMessageDelayed(mShowRemainTime, 1000);
 				}
 			} else {
 				getToast("获取期号失败!").show();
-				// On failure, mGetIssue is posted after 100 ms. betHandler ignores it, and
-				// mIssueTask stays non-null, so executeGetIssueTask will not start another fetch.
+				// On failure, mGetIssue is posted after 100 ms and betHandler fetches again.
 				mHandler.sendEmptyMessageDelayed(mGetIssue, 100);
 			}
 			super.onPostExecute(result);
@@ -426,7 +423,8 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 				break;
 			case mShowRemainTime:
 				if (mRemaintime == null) {
-					mRemaintime = new Time();
+					// UTC, so the remaining duration shows as it is in any time zone.
+					mRemaintime = new Time("UTC");
 
 				}
 				// Each tick counts down one second and then reschedules itself. Once the time goes
@@ -459,6 +457,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 				}
 				break;
 			case mGetIssue:
+				executeGetIssueTask();
 				break;
 
 			case mPlaySound:
@@ -511,16 +510,19 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 		@Override
 		protected Boolean doInBackground(Void... params) {
 
-			// The password is cached before the server accepts it. If the server returns an error,
-			// the wrong-password path in onPostExecute clears it.
+			// The password is cached once the server has taken it. If the bet then reports it
+			// wrong, the wrong-password path in onPostExecute clears it.
 			if (myapp.getTradePwd() == null) {
-				myapp.setTradePwd(mTradePwd);
 				resp = AppService.SetSessionValue("TradePassword", mTradePwd, 0);
-				if (resp == null) {
+				if (resp == null || !resp.Succed) {
 					return false;
 				}
+				myapp.setTradePwd(mTradePwd);
 			}
 			// Needs mIssue to be set, which happens only after GetIssueTask succeeds.
+			if (mIssue == null) {
+				return false;
+			}
 			resp = BetService.Bet(mlottery.LotteryID, mIssue.IssueKey,
 					mSlip.getContent(), mSlip.getMultiple());
 			if (resp != null) {
@@ -839,8 +841,8 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 	}
 
 	/**
-	 * Only one issue fetch can happen per activity. After the first fetch, later calls, including
-	 * the one after the countdown ends, do nothing.
+	 * Only one issue fetch runs at a time; the task clears itself when it finishes, so the fetch
+	 * after the countdown ends or after a failure runs.
 	 */
 	void executeGetIssueTask() {
 		if (mIssueTask == null) {
@@ -890,6 +892,13 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 	protected void onStop() {
 		userTraceUtils.onEndSession(this);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		mSoundPool.release();
+		super.onDestroy();
 	}
 
 	protected String getBetInfo() {
@@ -1019,8 +1028,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 				}
 			} else {
 				// When returning to a dialog that is showing, for example after login or recharge,
-				// its state is worked out again. Double.parseDouble throws if the stored balance
-				// is not numeric.
+				// its state is worked out again, with the balance initBetDialog read.
 				initBetDialog();
 				StringBuilder sb = new StringBuilder();
 				sb.append("<font color='red'>")
@@ -1028,8 +1036,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 						.append(mTotalMoney * n_autobuy).append("元")
 						.append("</font>")
 						.append("(余额：")
-						.append(getMoneyString(Double.parseDouble(myapp
-								.getAvailableBalance()))).append(")");
+						.append(getMoneyString(mBalance)).append(")");
 				tv_betsure_amount.setText(Html.fromHtml(sb.toString()));
 			}
 		}

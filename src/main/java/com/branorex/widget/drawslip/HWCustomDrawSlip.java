@@ -257,8 +257,8 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 	}
 
 	void executeGetIssueTask() {
-		// Starts a task only when none is stored, so repeated calls reuse the first task rather
-		// than running a second query.
+		// Starts a task only when none is running, so repeated calls don't run a second query;
+		// the task clears itself when it finishes.
 		if (mIssueTask == null) {
 			mIssueTask = new GetIssueTask();
 			mIssueTask.execute(mlottery.LotteryID);
@@ -288,6 +288,13 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		mSoundPool.release();
+		super.onDestroy();
+	}
+
 	protected String getBetInfo() {
 		long nTotal = mSlip.getTotal();
 		// This uses the same formula as the bet dialog and is cached in mTotalMoney for later use.
@@ -295,7 +302,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 		String sinfo;
 		if (nTotal > 0) {
 			sinfo = String.format("您已选择 %1$d注 %2$d倍 共%3$d期共%4$d元", nTotal, mSlip.getMultiple(),
-					mSlip.getMultiple(), mTotalMoney);
+					n_autobuy, mTotalMoney);
 		} else sinfo = ResourceLinks.getWarnInfo(mlottery.LotteryID);
 		return sinfo;
 	}
@@ -397,9 +404,11 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			mIssueTask = null;
 			if (result) {
 				// The list is only copied on success, on the UI thread, so mIssuelist is never
-				// touched from the background thread.
+				// touched from the background thread. It holds only the latest answer.
+				mIssuelist.clear();
 				copylist(lilist, mIssuelist);
 				mIssue = null;
 				// The first returned issue is taken as the current one. An empty list leaves
@@ -414,6 +423,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 					long mlong = mIssue.EndTime.toMillis(true);
 					// Milliseconds left until sales stop, used as the countdown's starting point.
 					mRemainTime = mlong - System.currentTimeMillis();
+					mHandler.sendEmptyMessageDelayed(mShowRemainTime, 1000);
 				}
 			} else {
 				getToast("获取期号失败!").show();
@@ -452,7 +462,8 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 					if (getProgressDialog().isShowing()) getProgressDialog("网络较差，请耐心等待...");
 					break;
 				case mShowRemainTime:
-					if (mRemaintime == null) mRemaintime = new Time();
+					// UTC, so the remaining duration shows as it is in any time zone.
+					if (mRemaintime == null) mRemaintime = new Time("UTC");
 					// Each tick subtracts one second, because the handler re-posts itself every
 					// 1000 ms.
 					mRemainTime -= 1000;
@@ -476,6 +487,9 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 						executeGetIssueTask();
 						tv_bet_end_time.setText(getResources().getString(R.string.bet_end));
 					}
+					break;
+				case mGetIssue:
+					executeGetIssueTask();
 					break;
 				case mPlaySound:
 					mSoundPool.play(mSoundId, (float) 0.1, (float) 0.1, 0, 0, (float) 1.0);

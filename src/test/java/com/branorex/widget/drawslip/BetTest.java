@@ -28,9 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BetTest extends ServedTest {
@@ -71,6 +75,9 @@ public class BetTest extends ServedTest {
 		ActivityController<HWCustomBetSlip> controller = slip();
 		HWCustomBetSlip slip = controller.get();
 		assertEquals("大乐透 26142期", App.text(slip, R.id.actionbar_title));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(App.text(slip, R.id.tv_bet_end_time).startsWith("距离截止："));
+		JSONObject account = server.data().getJSONArray("accounts").getJSONObject(0).put("UserBalance", 1000.0);
 		pick(slip, 3, 2);
 		App.click(slip, R.id.btn_bet);
 		assertEquals("前区最少选择5号码", App.toast());
@@ -108,8 +115,7 @@ public class BetTest extends ServedTest {
 
 		App.click(ok);
 		assertEquals("投注成功！", App.toast());
-		JSONObject account = server.data().getJSONArray("accounts").getJSONObject(0);
-		assertEquals(100.0 - 2 * 3, account.getDouble("UserBalance"), 0.001);
+		assertEquals(1000.0 - 2 * 3, account.getDouble("UserBalance"), 0.001);
 
 		App.tapBall(App.section(list, 0), 4);
 		App.tapBall(App.section(list, 0), 4);

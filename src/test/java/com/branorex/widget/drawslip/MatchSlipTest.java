@@ -48,5 +48,9 @@ public class MatchSlipTest extends ServedTest {
 		App.click(slip, R.id.btn_select);
 		assertEquals("全部赛程", App.text(slip, R.id.btn_select));
 		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		assertEquals(Arrays.asList("3", "0"), ((DrawSectionOptions) list.getChildAt(list.getHeaderViewsCount())
+				.findViewById(R.id.draw_Options)).Data);
+		App.click(slip, R.id.btn_select);
+		assertEquals("选择1场", App.text(slip, R.id.btn_select));
 	}
 }
