@@ -106,6 +106,9 @@ public class ArticleContentBranorex extends HWCustomActivity {
 					HpToast.showMessageBottom(ArticleContentBranorex.this,
 							"数据获取失败, 请检查网络连接!");
 				}
+			} else {
+				HpToast.showMessageBottom(ArticleContentBranorex.this,
+						"数据获取失败, 请检查网络连接!");
 			}
 		}
 	}

@@ -50,7 +50,7 @@ public class HWCaipiao extends HWCustomActivity {
 				// Opens the APK link in whatever app handles the URL; nothing is downloaded or
 				// installed by this activity itself.
 				Uri uri = Uri
-						.parse("http://www.downloads.example/apk/lottery.apk");
+						.parse("https://www.downloads.example/apk/lottery.apk");
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(it);
 			}

@@ -189,7 +189,9 @@ public class HWCustomActivity extends Activity
 			public void onClick(DialogInterface dialog, int which)
 			{
 				dialog.dismiss();
-				((HWCustomTabActivity) getParent()).sendMessage(HWCustomTabActivity.msgShowTabHost);
+				// Only a screen inside the tab host has tabs to show again.
+				if (getParent() instanceof HWCustomTabActivity)
+					((HWCustomTabActivity) getParent()).sendMessage(HWCustomTabActivity.msgShowTabHost);
 			}
 		});
 		return mDlg_Builder;

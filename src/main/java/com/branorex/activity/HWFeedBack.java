@@ -47,8 +47,8 @@ public class HWFeedBack extends HpBaseActivity
     {
 	    super.onResume();
 	    
-	    // The footer must be added before loadData sets the adapter; getMore adds it only while
-	    // the list is empty, so a resume with rows still present does not add a second footer.
+	    // getMore adds the footer only while it is not attached, so a resume with it still present
+	    // does not add a second one, and one removed after the last page comes back.
 	    getMore();
 	    loadData();
     }
@@ -82,9 +82,10 @@ public class HWFeedBack extends HpBaseActivity
 	/** 获取更多以及相应文字**/
 	private void getMore()
 	{
-		mHwzjMoreRecord = new HpMoreRecord(this);
+		if (mHwzjMoreRecord == null)
+			mHwzjMoreRecord = new HpMoreRecord(this);
 		
-		if(mExpandList.getCount()== 0)
+		if(mExpandList.getFooterViewsCount()== 0)
 		{
 			mExpandList.addFooterView(mHwzjMoreRecord.view);
 			mHwzjMoreRecord.view.setOnClickListener(new View.OnClickListener()
@@ -125,11 +126,13 @@ public class HWFeedBack extends HpBaseActivity
 	{
 		private List<Feedback> mFeedbackList;
 		private PageVO mPageVO;
+		private AdFeedBack mAdapter;
 		
 		public LoadDataTask()
 		{
 			mFeedbackList = new ArrayList<Feedback>();		
 			mPageVO = new PageVO();			
+			mAdapter = mAdapterFeedBack;
 		}
 		
 		@Override
@@ -154,6 +157,9 @@ public class HWFeedBack extends HpBaseActivity
 		@Override
 		protected void onPostExecute(TResponse result)
 		{	
+			// A page asked for before the list was reloaded belongs to no list now shown.
+			if (mAdapter != mAdapterFeedBack)
+				return;
 			mprogress.setVisibility(View.GONE);
 			mHwzjMoreRecord.mText.setText("获取下十条");
 			mHwzjMoreRecord.mProgress.setVisibility(View.GONE);	

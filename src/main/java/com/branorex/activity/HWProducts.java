@@ -57,25 +57,25 @@ public class HWProducts extends HWCustomActivity
 				switch (position) 
 				{
 				case 0:
-					AppURL = "http://apps.example/m/apk/hwssq.apk";
+					AppURL = "https://apps.example/m/apk/hwssq.apk";
 					break;
 				case 1:
-					AppURL = "http://apps.example/m/apk/hwsd.apk";
+					AppURL = "https://apps.example/m/apk/hwsd.apk";
 					break;
 				case 2:
-					AppURL = "http://apps.example/m/apk/hwdlt.apk";
+					AppURL = "https://apps.example/m/apk/hwdlt.apk";
 					break;
 				case 3:
-					AppURL = "http://apps.example/m/apk/hwpls.apk";
+					AppURL = "https://apps.example/m/apk/hwpls.apk";
 					break;
 				case 4:
-					AppURL = "http://apps.example/m/apk/hwrecommend.apk";
+					AppURL = "https://apps.example/m/apk/hwrecommend.apk";
 					break;
 				case 5:
-					AppURL = "http://apps.example/m/apk/hwtzz.apk";
+					AppURL = "https://apps.example/m/apk/hwtzz.apk";
 					break;
 				case 6:
-					AppURL = "http://apps.example/m/apk/kaijiang.apk";
+					AppURL = "https://apps.example/m/apk/kaijiang.apk";
 					break;
 				}
 				

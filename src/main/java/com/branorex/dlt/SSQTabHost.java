@@ -36,7 +36,7 @@ public class SSQTabHost extends HWCustomTabActivity {
 
 		Common.AppID = 2200;
 		Common.ApkName = "hwdlt.apk";
-		Common.AppDownloadUrl = "http://apps.example/m/apk/hwdlt.apk";
+		Common.AppDownloadUrl = "https://apps.example/m/apk/hwdlt.apk";
 		Common.ApkTag = "100";
 		Common.AppKey = "YOUR_APP_KEY";
 		// The trace key is copied from AppKey here, so changing AppKey later does not update it.

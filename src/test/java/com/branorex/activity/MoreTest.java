@@ -21,13 +21,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +66,9 @@ public class MoreTest extends ServedTest {
 		for (int i = 1; i <= 10; i++)
 			feedback.put(new JSONObject(feedback.getJSONObject(1).toString()).put("Question", "问题" + i)
 					.put("QuestionTime", "2026-11-0" + (i % 9 + 1) + " 08:00:00"));
-		HWFeedBack list = App.launch(HWFeedBack.class);
+		ActivityController<HWFeedBack> screen = Robolectric.buildActivity(HWFeedBack.class).setup();
+		App.settle();
+		HWFeedBack list = screen.get();
 		ExpandableListView questions = (ExpandableListView) list.findViewById(R.id.feedbacklist);
 		assertEquals(10, questions.getExpandableListAdapter().getGroupCount());
 		assertEquals(list.getResources().getDimensionPixelSize(R.dimen.actionbar_height), list.title.view.getHeight());
@@ -77,6 +82,15 @@ public class MoreTest extends ServedTest {
 		assertEquals(12, questions.getExpandableListAdapter().getGroupCount());
 		assertEquals("数据全部加载完毕", App.toast());
 		assertEquals(0, questions.getFooterViewsCount());
+
+		screen.pause().resume();
+		App.settle();
+		assertEquals(1, questions.getFooterViewsCount());
+		questions.getAdapter().getView(questions.getAdapter().getCount() - 1, null, questions).performClick();
+		screen.pause().resume();
+		App.settle();
+		assertEquals(10, questions.getExpandableListAdapter().getGroupCount());
+		assertTrue(group(questions, 0).contains("希望增加号码走势的筛选。"));
 
 		server.stop();
 		App.launch(HWFeedBack.class);
@@ -129,7 +143,7 @@ public class MoreTest extends ServedTest {
 		assertTrue(share instanceof ShareDialog);
 		String message = ((EditText) share.findViewById(R.id.share_content)).getText().toString();
 		assertTrue(message, message.startsWith("号外大乐透很好用，下载@号外彩票"));
-		assertTrue(message, message.endsWith(" http://apps.example/m/apk/hwdlt.apk") && !message.contains("null"));
+		assertTrue(message, message.endsWith(" https://apps.example/m/apk/hwdlt.apk") && !message.contains("null"));
 		App.click(share.findViewById(R.id.share));
 		Intent chooser = shadowOf(about).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -145,7 +159,14 @@ public class MoreTest extends ServedTest {
 		App.settle();
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(App.texts(offer.getWindow().getDecorView()).startsWith("检测到新版本，是否下载?\n"));
+		update.put("update_uri", "/moved/hwdlt.apk");
 		App.click(offer.findViewById(R.id.update_local));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		update.put("update_uri", "/download/hwdlt.apk");
+		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, 2, 2);
+		App.settle();
+		App.click(ShadowDialog.getLatestDialog().findViewById(R.id.update_local));
 		Intent install = shadowOf(screen).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(Environment.getExternalStorageDirectory(), "hwdlt.apk");

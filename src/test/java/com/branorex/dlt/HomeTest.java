@@ -66,6 +66,10 @@ public class HomeTest extends ServedTest {
 		assertEquals("日期：2026-12-09", App.text(article, R.id.tv_date_newsContent));
 		assertEquals("编辑：号外彩票", App.text(article, R.id.tv_auther_newsContent));
 		assertTrue(App.text(article, R.id.tv_webView).contains("大乐透第26141期开奖结果已经公布。"));
+
+		server.stop();
+		App.launch(ArticleContentBranorex.class, article.getIntent());
+		assertEquals("数据获取失败, 请检查网络连接!", App.toast());
 	}
 
 	@Test
@@ -111,7 +115,7 @@ public class HomeTest extends ServedTest {
 		App.click(caipiao, R.id.btn_download);
 		Intent download = shadowOf(caipiao).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals("http://www.downloads.example/apk/lottery.apk", download.getDataString());
+		assertEquals("https://www.downloads.example/apk/lottery.apk", download.getDataString());
 
 		HWProducts products = App.launch(HWProducts.class);
 		ListView list = (ListView) products.findViewById(R.id.products_listview);
@@ -119,6 +123,6 @@ public class HomeTest extends ServedTest {
 		assertEquals(7, list.getChildCount());
 		assertEquals("号外彩票", App.texts(list.getChildAt(6)).trim());
 		list.performItemClick(null, 2, 2);
-		assertEquals("http://apps.example/m/apk/hwdlt.apk", shadowOf(products).getNextStartedActivity().getDataString());
+		assertEquals("https://apps.example/m/apk/hwdlt.apk", shadowOf(products).getNextStartedActivity().getDataString());
 	}
 }

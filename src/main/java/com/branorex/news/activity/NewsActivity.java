@@ -204,8 +204,12 @@ public class NewsActivity extends HWCustomListView {
 	protected void onResume() {
 		super.onResume();
 		// Reloads only when the lottery changed since the last resume, so returning to the screen
-		// keeps the loaded list.
+		// keeps the loaded list. The reload starts again on the first channel's first page.
 		if(mLotteryID != preLotteryId) {
+			mList_articleVO.clear();
+			channelID = 新闻公告;
+			rg.check(R.id.tv_topbar1);
+			mPageVO = new PageVO();
 		new NewsTask().execute(mLotteryID,新闻公告);
 			preLotteryId = mLotteryID;
 		} 

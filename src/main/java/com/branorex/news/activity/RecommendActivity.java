@@ -253,11 +253,10 @@ public class RecommendActivity  extends HWCustomListView{
 				}
 			if(result){
 				ArticleVO.copyArticleList(aList, mList_articleVO);
-				// getToast is built but show() is not called here, so no toast appears.
-				getToast("数据加载成功");
+				getToast("数据加载成功").show();
 			}
 			else{
-				getToast("数据加载失败");
+				getToast("数据加载失败").show();
 			}
 			mAdapter.notifyDataSetChanged();
 		}

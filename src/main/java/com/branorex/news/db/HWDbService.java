@@ -190,8 +190,8 @@ public class HWDbService {
 				ns.add(new Pair<Boolean, BetInfo>(false, n));
 			} while (cursor.moveToPrevious());
 		}
-		// The database is not closed here, unlike in the other methods.
 		cursor.close();
+		db.close();
 		return ns;
 	}
 	/**

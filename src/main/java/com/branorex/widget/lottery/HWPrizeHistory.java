@@ -61,7 +61,10 @@ public class HWPrizeHistory extends HWCustomLotteryListView {
 					userTraceUtils.onEvent(HWPrizeHistory.this, "lottery history refresh"+mlottery.Name,"user lottery history refresh "+ mlottery.Name);
 					userTraceUtils.onEvent(HWPrizeHistory.this, "lottery history refresh"+mlottery.Name,"user lottery history refresh ");
 					
+					// Paging starts again with the page size chosen for the network.
+					int pageSize = mPageVO.PageSize;
 					mPageVO = new PageVO();
+					mPageVO.PageSize = pageSize;
 					new getHisrotyPrizeInfoTask().execute(new String[] {String.valueOf(mlotteryid),mIssueKey });
 				}
 

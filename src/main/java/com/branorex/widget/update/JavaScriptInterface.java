@@ -16,6 +16,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.util.EntityUtils;
 
 public class JavaScriptInterface {
@@ -70,7 +71,8 @@ public class JavaScriptInterface {
 		HttpClient httpclient = HttpUtils.getHttpClient();
 		HttpGet httpget = new HttpGet(uri);
 		for (int i = 0; i < header_array.length; i++) {
-			String[] header_row = splite(header_array[i], ":");
+			// Split at the first ':' only, so a value such as a URL keeps its own colons.
+			String[] header_row = header_array[i].split(":", 2);
 			if (header_row.length > 1) {
 				httpget.setHeader(header_row[0], header_row[1]);
 			}
@@ -107,12 +109,15 @@ public class JavaScriptInterface {
 		HttpClient httpclient = HttpUtils.getHttpClient();
 		HttpPost httppost = new HttpPost(uri);
 		for (int i = 0; i < header_array.length; i++) {
-			String[] header_row = splite(header_array[i], ":");
+			// Split at the first ':' only, so a value such as a URL keeps its own colons.
+			String[] header_row = header_array[i].split(":", 2);
 			if (header_row.length > 1) {
 				httppost.setHeader(header_row[0], header_row[1]);
 			}
 		}
 		try {
+			if (body != null)
+				httppost.setEntity(new StringEntity(body, "UTF-8"));
 			HttpResponse httpresponse = httpclient.execute(httppost);
 			if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result = EntityUtils.toString(httpresponse.getEntity());

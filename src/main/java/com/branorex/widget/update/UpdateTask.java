@@ -17,6 +17,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -53,12 +54,16 @@ public class UpdateTask extends AsyncTask<String, Long, Integer> {
 	 * @return 0 on success, -1 without sdcard, -2 on a failed download
 	 */
     protected Integer doDownloadFile(String aUrl) {
+        DefaultHttpClient client = null;
+        FileOutputStream fileOutputStream = null;
         try {
         	if (!FileUtils.checkSDCard(mContext)) return -1; // don't have sdcard
-        	DefaultHttpClient client = new DefaultHttpClient();
+        	client = new DefaultHttpClient();
         	
         	HttpGet get = new HttpGet(aUrl);
         	HttpResponse resp = client.execute(get);
+        	// An error answer is no package.
+        	if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return -2;
         	HttpEntity entity = resp.getEntity();
         	InputStream inputStream = entity.getContent();
 
@@ -67,7 +72,7 @@ public class UpdateTask extends AsyncTask<String, Long, Integer> {
         		if (!mFile.exists()) {
         			mFile.createNewFile(); 
         		}
-    			FileOutputStream fileOutputStream = new FileOutputStream(mFile);
+    			fileOutputStream = new FileOutputStream(mFile);
     			
     			long mBitDownloadSize = 0;
     			byte[] mBuffer = new byte[1024];
@@ -90,6 +95,14 @@ public class UpdateTask extends AsyncTask<String, Long, Integer> {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return -2;// the download failed
+		} finally {
+			// Closes the file and the connection on every path.
+			try {
+				if (fileOutputStream != null) fileOutputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 		return 0;	
     }

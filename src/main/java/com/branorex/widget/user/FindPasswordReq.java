@@ -133,13 +133,8 @@ public class FindPasswordReq extends HWCustomActivity {
 				startActivityForResult(intent, 0);
 			} else {
 				Log.v("TAG", "FindPasswordReq---tResponse.Succed=false");
-				Intent intent = new Intent();
-				Bundle bundle = new Bundle();
-				bundle.putString("phone", phone_num);
-				intent.putExtras(bundle);
-				intent.setClass(FindPasswordReq.this,
-						GetMessageAuthCodeReq.class);
-				startActivity(intent);
+				// A number the server can't check goes no further; its reason is shown.
+				Toast.makeText(mContext, response.Memo, Toast.LENGTH_SHORT).show();
 			}
 
 			progressDialog.cancel();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.branorex.dlt.SSQTabHost;
 import com.branorex.host.App;
 import com.branorex.host.ServedTest;
 import com.branorex.news.R;
+import com.branorex.utils.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,7 @@ public class NewsTest extends ServedTest {
 	@Test
 	public void recommendTabListsItsTwoCategoriesAndOpensAnArticle() {
 		RecommendActivity recommend = (RecommendActivity) tab(App.launch(SSQTabHost.class), 1);
+		assertEquals("数据加载成功", App.toast());
 		ListView list = (ListView) recommend.findViewById(android.R.id.list);
 		assertEquals("号外推荐", App.text(recommend, R.id.actionbar_title));
 		assertEquals("大乐透第26142期号码分析\n后区冷热号走势回顾\n", titles(list, R.id.tv_lotteryinfo_item_title));
@@ -64,7 +67,8 @@ public class NewsTest extends ServedTest {
 
 	@Test
 	public void newsTabListsEachArticleOnceAPageAtATime() {
-		NewsActivity news = (NewsActivity) tab(App.launch(SSQTabHost.class), 2);
+		SSQTabHost host = App.launch(SSQTabHost.class);
+		NewsActivity news = (NewsActivity) tab(host, 2);
 		ListView list = (ListView) news.findViewById(android.R.id.list);
 		String firstPage = titles(list, R.id.tv_lotteryinfo_item_title);
 		assertEquals(10, firstPage.split("\n").length);
@@ -79,6 +83,15 @@ public class NewsTest extends ServedTest {
 		assertEquals("追加投注再获大奖\n彩民守号三年喜中大乐透二等奖\n", titles(list, R.id.tv_lotteryinfo_item_title));
 		App.click(news, R.id.tv_topbar3);
 		assertEquals("年末彩市销量稳步增长\n", titles(list, R.id.tv_lotteryinfo_item_title));
+		NewsActivity.mLotteryID = 100;
+		try {
+			tab(host, 0);
+			tab(host, 2);
+		} finally {
+			NewsActivity.mLotteryID = Common.AppLotteryID;
+		}
+		assertEquals(firstPage, titles(list, R.id.tv_lotteryinfo_item_title));
+		assertTrue(((RadioButton) news.findViewById(R.id.tv_topbar1)).isChecked());
 
 		server.stop();
 		App.click(news, R.id.tv_topbar1);

@@ -112,6 +112,8 @@ public class PrizeTest extends ServedTest {
 
 		App.click(list.getAdapter().getView(1, null, list));
 		assertEquals("26140", App.started(HWPrizeDetail.class).getStringExtra("issuekey"));
+		App.click(((ViewGroup) history.findViewById(R.id.actionbar_actions)).getChildAt(0));
+		assertEquals("26141 26140 26139 26138 26137 ", shown(list));
 
 		server.stop();
 		App.click(((ViewGroup) history.findViewById(R.id.actionbar_actions)).getChildAt(0));

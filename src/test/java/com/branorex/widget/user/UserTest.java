@@ -68,6 +68,9 @@ public class UserTest extends ServedTest {
 			App.click(find, R.id.get_verification_code);
 			assertEquals(refusals[i], App.toast());
 		}
+		type(find, R.id.phone_num, "13700137000");
+		App.click(find, R.id.get_verification_code);
+		assertEquals("该用户不存在", App.toast());
 		type(find, R.id.phone_num, "13800138000");
 		App.click(find, R.id.get_verification_code);
 		GetMessageAuthCodeReq captcha = App.follow(GetMessageAuthCodeReq.class);
