@@ -422,8 +422,8 @@ public class AppService extends JsonService{
 			String JsonRecvString = JsonUtils.cxm_http_request(JsonSendString,
 					csServerUrl);
 			// 去掉响应中键名的 "@" 前缀
-			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString
-					.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":"));
+			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonUtils
+					.cxmStripKeyAt(JsonRecvString));
 			if (Root == null)
 				return resp;
 			// Here errcode is read without "@" because the "@" was stripped from every key name;
@@ -699,7 +699,7 @@ public class AppService extends JsonService{
 			JSONObject result = JsonUtils.cxmGetJsonObject(Root, "@result");
 			// Removing every "@" lets the field names match AppUpdateInfo, for example "@app_id"
 			// becomes app_id. Values keep their "@".
-			String tempresult = result.toString().replaceAll("\"@([^\"]*)\":", "\"$1\":");
+			String tempresult = JsonUtils.cxmStripKeyAt(result.toString());
 			result = JsonUtils.cxmGetJsonObject(tempresult);
 			if (result != null) {
 				JsonUtils.cxmJoToObject(UpdateInfo, result);

@@ -49,7 +49,7 @@ public class CmsService extends JsonService {
 				
 			
 
-			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":"));
+			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonUtils.cxmStripKeyAt(JsonRecvString));
 			if (Root != null) {
 				System.out.println("---44 Class = CmsService.java | GetBranorexArticleList() out="+Root);
 				String errcode=  Root.getString("errcode");
@@ -116,7 +116,7 @@ public class CmsService extends JsonService {
 				
 			
 
-			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonRecvString.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":"));
+			JSONObject Root = JsonUtils.cxmGetJsonObject(JsonUtils.cxmStripKeyAt(JsonRecvString));
 			if (Root != null) {
 				System.out.println("Class = CmsService.java | GetBranorexArticle()  out="+Root);
 				String errcode=  Root.getString("errcode");

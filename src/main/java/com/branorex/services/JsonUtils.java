@@ -380,6 +380,12 @@ public class JsonUtils {
 	}//end function
 
 	
+	/** Drops the "@" that starts a key name, e.g. "@errcode" becomes errcode; values keep theirs. */
+	public static String cxmStripKeyAt(String json)
+	{
+		return json.replaceAll("\"@([^\"]*)\"\\s*:", "\"$1\":");
+	}//end function
+
 	public static Time cxmJoToTime(JSONObject JO,String name) throws JSONException
 	{
 		Time time = new Time();
