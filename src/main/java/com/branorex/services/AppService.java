@@ -394,28 +394,16 @@ public class AppService extends JsonService{
 			// The function code is sent twice: as the @local_funcid parameter and as a suffix of
 			// the method name, for example "local_funcid6202".
 			String local_funcid = "6202";// 函数代码
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(local_funcid,
-							"@local_funcid")).append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(agentCode, "@agentcode"))
-					.append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(AppID, "@AppID"))
-					.append(",").toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr(local_funcid, "@local_funcid") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(agentCode, "@agentcode") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(AppID, "@AppID") + ",";
 			// @AppName is always sent as an empty string.
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr("", "@AppName"))
-					.append(",").toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr("", "@AppName") + ",";
 			// These are the paging inputs taken from aPage.
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(aPage.PageIndex,
-							"@PageIndex")).append(",").toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr(aPage.PageIndex, "@PageIndex") + ",";
 			// Every fragment here, including the last one, is followed by a comma, so the string
 			// ends with a trailing ",".
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(aPage.PageSize,
-							"@PageSize")).append(",").toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr(aPage.PageSize, "@PageSize") + ",";
 
 			String JsonSendString = BuildSendBody("local_funcid" + local_funcid,
 					paramstr);
@@ -509,29 +497,15 @@ public class AppService extends JsonService{
 			// Submitting feedback uses function code 6201. AppVer and DeviceID are not sent;
 			// @username is sent empty and Contact goes as @phone.
 			String local_funcid = "6201";// 函数代码
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(local_funcid,
-							"@local_funcid")).append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(agentCode, "@agentcode"))
-					.append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(AppID, "@AppID"))
-					.append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(appname, "@AppName"))
-					.append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr("", "@username"))
-					.append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(Contact, "@phone")).append(",")
-					.toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr(local_funcid, "@local_funcid") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(agentCode, "@agentcode") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(AppID, "@AppID") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(appname, "@AppName") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr("", "@username") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(Contact, "@phone") + ",";
 			// No comma follows @Comment, so this request has no trailing separator, unlike
 			// GetFeedbackList.
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(Comment, "@Comment"))
-					.toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr(Comment, "@Comment");
 
 			String JsonSendString = BuildSendBody("local_funcid" + local_funcid,
 					paramstr);
@@ -669,15 +643,9 @@ public class AppService extends JsonService{
 			String paramstr = "";
 			// Update checks use function code 6002. The Tag argument is not sent.
 			String local_funcid = "6002";// 函数代码
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(local_funcid,
-							"@local_funcid")).append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(AppID, "@AppID"))
-					.append(",").toString();
-			paramstr = new StringBuilder(String.valueOf(paramstr))
-					.append(JsonUtils.cxmGetRoJsonStr(AppVer, "@AppVer"))
-					.toString();
+			paramstr += JsonUtils.cxmGetRoJsonStr(local_funcid, "@local_funcid") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(AppID, "@AppID") + ",";
+			paramstr += JsonUtils.cxmGetRoJsonStr(AppVer, "@AppVer");
 
 			String JsonSendString = BuildSendBody("local_funcid" + local_funcid,
 					paramstr);

@@ -14,10 +14,10 @@ public class JsonService {
 	public static String baseurl="http://www.newsportal.example/mportal/";
 	
 	public static String csServerUrl = baseurl+ "requestprocess_requestProcess.action";
-	public static String csSessionId = "{" + java.util.UUID.randomUUID().toString()
+	public static String csSessionId = "{" + UUID.randomUUID().toString()
 			+ "}";
 	public static String csHead1 = "{\"version\":\"" + csVersion + "\",\"id\":\"{"
-			+ java.util.UUID.randomUUID().toString() + "}\",\"DeviceID\":\"";
+			+ UUID.randomUUID().toString() + "}\",\"DeviceID\":\"";
 	public static String csHead2 = "\",\"method\":\"";
 
 	protected static String BuildSendBody(String method, String param) {

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonUtils {
-	private static final String libperfix = "com.branorex.caipiao.";
+	private static final String libprefix = "com.branorex.caipiao.";
 	
 	/**获取北京时间*/
 	public static Time NewGMTTime()
@@ -115,7 +115,7 @@ public class JsonUtils {
 			{
 				continue;
 			}
-			if (tname.indexOf("com.branorex.caipiao.")>-1)
+			if (tname.indexOf(libprefix)>-1)
 			{
 				String LSRO = cxmGetRoJsonStr(afield.get(obj));
 				JSONObject subJo = new JSONObject(LSRO);
@@ -299,7 +299,7 @@ public class JsonUtils {
 			if (JO.has(fname)==false || JO.isNull(fname))
 				continue;
 
-			if (tname.indexOf("com.branorex.caipiao.")>-1)
+			if (tname.indexOf(libprefix)>-1)
 			{
 				if (!JO.isNull(fname))
 				{

@@ -35,7 +35,7 @@ public class HpBaseActivity extends Activity {
 	}
 	
 	protected void initView(View view) {
-		mLayoutInflater = (LayoutInflater) LayoutInflater.from(this);
+		mLayoutInflater = LayoutInflater.from(this);
 
 		mtitle = (LinearLayout) findViewById(R.id.title);
 		mbody = (LinearLayout) findViewById(R.id.body);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.branorex.widget.R;
@@ -19,7 +18,7 @@ public class HpMoreRecord{
 		mContext = context;
 		
 		LayoutInflater inflate = LayoutInflater.from(mContext);
-		view = (RelativeLayout) inflate.inflate(R.layout.hp_more_record, null);
+		view = inflate.inflate(R.layout.hp_more_record, null);
 		
 		mText = (TextView)view.findViewById(R.id.more_record_text);
 		mProgress = (ProgressBar)view.findViewById(R.id.more_record_progress);

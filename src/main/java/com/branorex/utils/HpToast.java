@@ -1,6 +1,7 @@
 package com.branorex.utils;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /*** 消息提示 **/
@@ -11,12 +12,11 @@ public class HpToast {
 	
 	
 	public static void showMessageBottom(Context context,String aMsg){
-	    // 80 is Gravity.BOTTOM and 48 is Gravity.TOP.
-	    showMessage(context, aMsg, 80, 0, 80);
+	    showMessage(context, aMsg, Gravity.BOTTOM, 0, 80);
 	}
 	
 	public static void showMessageTop(Context context,String aMsg){
-	    showMessage(context, aMsg, 48, 0, 0);
+	    showMessage(context, aMsg, Gravity.TOP, 0, 0);
 	}
 	
 	private static void showMessage(Context context, String aMsg, int gravity, int xOffset, int yOffset){

@@ -46,7 +46,7 @@ public class HpUtils {
 		double sdSize = 0;
 		// 如果存在SDCard
 		if (Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
+				Environment.MEDIA_MOUNTED)) {
 			File path = Environment.getExternalStorageDirectory(); // 获取SDCard根目录
 
 			StatFs stat = new StatFs(path.getPath());
