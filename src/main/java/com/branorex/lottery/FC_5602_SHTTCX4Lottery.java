@@ -4,20 +4,19 @@ public class FC_5602_SHTTCX4Lottery extends Lottery {
 
 	public FC_5602_SHTTCX4Lottery() {
 		super();
-		Name = "上海天天彩选4组选4";
-		// The ID set here differs from the class-name number.
-		LotteryID = 5601;
+		Name = "上海天天彩选4组选6";
+		LotteryID = 5602;
 	}
 
 	@Override
 	protected void initSections() {
-		sections.add(new LotterySection(0, "号码", 0, 9, 4, 10));
+		sections.add(new LotterySection(0, "号码", 0, 9, 2, 10));
 	}
 
 	@Override
 	public long calcSlip(BetSlip slip) {
-		// n*(n-1) ordered pairs, e.g. 4 digits give 12.
-		return slip.getSectionNO(0).size() * (slip.getSectionNO(0).size() - 1);
+		// C(n,2) in int arithmetic, e.g. 4 digits give 6; a single digit gives 0.
+		return (slip.getSectionNO(0).size() * (slip.getSectionNO(0).size() - 1)) / 2;
 	}
 
 	@Override
@@ -27,7 +26,7 @@ public class FC_5602_SHTTCX4Lottery extends Lottery {
 
 	@Override
 	public int[] SectionBallColor() {
-		// Returns three colours for a slip with one section.
-		return new int[] { 0xffff0000, 0xffff0000, 0xffff0000 };
+		int[] ballcolor = new int[] { 0xffff0000 };
+		return ballcolor;
 	}
 }

@@ -48,7 +48,7 @@ public abstract class CustomDrawBalls extends View implements View.OnTouchListen
 	private Rect mClickable = new Rect(0, 0, 0, 0);
 	private int mTouchX, mTouchY;
 	private int mBallTextSize = 18;
-	protected android.graphics.Paint.FontMetrics fm_BallText;
+	protected Paint.FontMetrics fm_BallText;
 	public int BallTextColor = Color.BLACK;
 	public String[] memoText = {"1.22","2.33","3.44","4.55","5.66","6.77","7.88","8.99","9.11"};
 	public static interface OnItemClickListener {

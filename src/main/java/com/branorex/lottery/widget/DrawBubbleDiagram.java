@@ -65,8 +65,7 @@ public class DrawBubbleDiagram extends CustomDrawBalls {
 	public void initSettings(int lotteryid, LotterySection section, int aindex) {
 		super.initSettings(lotteryid, section);
 		// aindex selects which analyse of the section drives MinNO, MaxNO and the width.
-		this.mAnalyse = (LotterySectionAnalyse) mSection.getAnalyseList().get(
-				aindex);
+		this.mAnalyse = mSection.getAnalyseList().get(aindex);
 	}
 
 	@Override

@@ -56,12 +56,11 @@ public class DrawSectionOptions extends CustomDrawBalls {
 		// Centres the number in the upper half of the cell, and the memo baseline sits half a cell
 		// lower minus 2px.
 		this.mBallTextY = (int) (half - (half - this.mBallTextHeight) / 2.0f - fm_BallText.bottom);
-		this.mMemoTextY = (int) (this.mBallTextY + half - 2);
+		this.mMemoTextY = this.mBallTextY + half - 2;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
 		super.onDraw(canvas);
 		int ballLeft = this.getPaddingLeft(),
 				ballTop = this.getPaddingTop();
