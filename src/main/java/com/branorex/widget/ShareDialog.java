@@ -60,10 +60,10 @@ public class ShareDialog extends Dialog{
 	    getWindow().setAttributes(p);
 	    // This must run after the views are found, since it writes into et_Content and sets up the
 	    // buttons.
-	    loadDate();
+	    loadData();
 	}
 	
-	private void loadDate()
+	private void loadData()
 	{
 		// The shared text is the caller's content, then the app name, then a fixed promotion line
 		// and the download URL.
@@ -77,7 +77,7 @@ public class ShareDialog extends Dialog{
 		Selection.setSelection(etext, etext.length());
 		
 		btn_Share.setText("确认分享");
-		btn_Share.setOnClickListener(new android.view.View.OnClickListener() {
+		btn_Share.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -95,7 +95,7 @@ public class ShareDialog extends Dialog{
 		});
 		
 		btn_Cancel.setText("取消分享");
-		btn_Cancel.setOnClickListener(new android.view.View.OnClickListener() {
+		btn_Cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

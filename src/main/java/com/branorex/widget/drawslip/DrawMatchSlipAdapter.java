@@ -162,9 +162,9 @@ public class DrawMatchSlipAdapter extends BaseAdapter {
 			mDrawOpt = (DrawSectionOptions) mView
 					.findViewById(R.id.draw_Options);
 
-			// Lottery 1502 uses four option columns and all others use three.
-			mDrawOpt.Mode = 2;
-			if (mlottery.LotteryID == 1502) {
+			// 竞足总进球数 uses four option columns and all others use three.
+			mDrawOpt.Mode = CustomDrawBalls.FillOption;
+			if (mlottery.LotteryID == LotteryManager.竞足总进球数) {
 				mDrawOpt.ColumnCount = 4;
 			} else {
 				mDrawOpt.ColumnCount = 3;

@@ -176,7 +176,7 @@ public class DrawSlipAdapter extends BaseAdapter
 			// exist before the section constructor uses them.
 			db_balls.HorizontalSpacing =1;
 			db_balls.VerticalSpacing =1;
-			db_balls.Mode = 0;
+			db_balls.Mode = CustomDrawBalls.AutoColumn;
 		}
 
 		@Override

@@ -172,7 +172,7 @@ public class DrawSlipAdapter2 extends BaseAdapter
 			db_balls = (DrawSectionBalls) mView.findViewById(R.id.db_section);
 			db_balls.HorizontalSpacing =1;
 			db_balls.VerticalSpacing =1;
-			db_balls.Mode = 0;
+			db_balls.Mode = CustomDrawBalls.AutoColumn;
 		}
 
 		@Override

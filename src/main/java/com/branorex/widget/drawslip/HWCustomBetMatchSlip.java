@@ -127,7 +127,6 @@ public class HWCustomBetMatchSlip extends HWCustomLotteryListView implements Bet
 				mSlipAdapter = new DrawMatchSlipAdapter(HWCustomBetMatchSlip.this, mlotteryid,mFullMatchs);
 				mAdapter = mSlipAdapter;
 				mSlip = mSlipAdapter.getBetSlip();
-				mSlip = ((DrawMatchSlipAdapter)mAdapter).getBetSlip();
 				mSlip.setOnBetSlipChanged(HWCustomBetMatchSlip.this);
 				mSlip.Changed();
 				lv_hw.setAdapter(mAdapter);

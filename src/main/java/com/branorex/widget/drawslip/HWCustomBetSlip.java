@@ -119,7 +119,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 		private void setupLayout() {
 			window = getWindow();
 			WindowManager.LayoutParams param = window.getAttributes();
-			param.alpha = (float) 0.9;
+			param.alpha = 0.9f;
 			param.gravity = Gravity.CENTER;
 			window.setAttributes(param);
 		}
@@ -206,7 +206,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 					if (sessionid == null) {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("forwardFlag", mBetText);
+						bundle.putString(Common.ForwardFlag, mBetText);
 						intent.putExtras(bundle);
 						intent.setClass(HWCustomBetSlip.this, Login.class);
 						startActivity(intent);
@@ -422,15 +422,15 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 				}
 				break;
 			case mShowRemainTime:
-				if (mRemaintime == null) {
+				if (mRemainClock == null) {
 					// UTC, so the remaining duration shows as it is in any time zone.
-					mRemaintime = new Time("UTC");
+					mRemainClock = new Time("UTC");
 
 				}
 				// Each tick counts down one second and then reschedules itself. Once the time goes
 				// negative it stops and asks for a new issue.
 				mRemainTime -= 1000;// Time- 1s
-				mRemaintime.set(mRemainTime);
+				mRemainClock.set(mRemainTime);
 				// Whole days left. For example, 90,000,000 ms / 86,400,000 = 1 day, and the rest
 				// is shown with Common.TimeFormat.
 				long day = mRemainTime / oneday;
@@ -438,7 +438,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 					tv_bet_end_time
 							.setText(getResources().getString(
 									R.string.bet_count_down)
-									+ mRemaintime.format(Common.TimeFormat));
+									+ mRemainClock.format(Common.TimeFormat));
 
 				} else {
 					tv_bet_end_time
@@ -446,7 +446,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 									R.string.bet_count_down)
 									+ String.valueOf(day)
 									+ "天"
-									+ mRemaintime.format(Common.TimeFormat));
+									+ mRemainClock.format(Common.TimeFormat));
 				}
 				if (mRemainTime >= 0) {
 					mHandler.sendEmptyMessageDelayed(mShowRemainTime, 1000);// 每隔一秒刷新一次剩余时间
@@ -578,7 +578,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 	protected final int mGetIssue = 4;
 	protected final int mPlaySound = 6;
 
-	private Time mRemaintime;
+	private Time mRemainClock;
 
 	private SoundPool mSoundPool;
 	private int mSoundId;
@@ -617,7 +617,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 			if (betinfoJson != null) {
 				mBetInfo.setJsonStr(betinfoJson);
 			}
-			mLastIssueKey = bundle.getString("issuekey");
+			mLastIssueKey = bundle.getString(Common.issuekey);
 		}
 	}
 
@@ -801,7 +801,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 				mAdapter = new DrawSlipAdapter(HWCustomBetSlip.this,
 						mlotteryid);
 				mDrawSlipAdapter = (DrawSlipAdapter) mAdapter;
-				mSlip = ((DrawSlipAdapter) mAdapter).getSlip();
+				mSlip = mDrawSlipAdapter.getSlip();
 				mSlip.setOnBetSlipChanged(HWCustomBetSlip.this);
 				mSlip.Changed();
 				lv_hw.setAdapter(mAdapter);
@@ -818,7 +818,7 @@ public class HWCustomBetSlip extends HWCustomLotteryListView implements
 
 		mAdapter = new DrawSlipAdapter(this, mlottery.LotteryID);
 		mDrawSlipAdapter = (DrawSlipAdapter) mAdapter;
-		mSlip = ((DrawSlipAdapter) mAdapter).getSlip();
+		mSlip = mDrawSlipAdapter.getSlip();
 		mSlip.setOnBetSlipChanged(this);
 
 		mActionBar.setTitle(mlottery.Name);

@@ -153,7 +153,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 			// had extras.
 			if (mBetInfo == null) mBetInfo = new BetInfo();
 			if (betinfoJson != null) mBetInfo.setJsonStr(betinfoJson);
-			mLastIssueKey = b.getString("issuekey");
+			mLastIssueKey = b.getString(Common.issuekey);
 		}
 
 	}
@@ -214,7 +214,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 				// again. Changed() then refreshes the list and the bottom text for the new play.
 				mAdapter = new DrawSlipAdapter(HWCustomDrawSlip.this, mlotteryid);
 				mDrawSlipAdapter = (DrawSlipAdapter) mAdapter;
-				mSlip = ((DrawSlipAdapter) mAdapter).getSlip();
+				mSlip = mDrawSlipAdapter.getSlip();
 				mSlip.setOnBetSlipChanged(HWCustomDrawSlip.this);
 				mSlip.Changed();
 				lv_hw.setAdapter(mAdapter);
@@ -234,7 +234,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 
 		mAdapter = new DrawSlipAdapter(HWCustomDrawSlip.this, mlottery.LotteryID);
 		mDrawSlipAdapter = (DrawSlipAdapter) mAdapter;
-		mSlip = ((DrawSlipAdapter) mAdapter).getSlip();
+		mSlip = mDrawSlipAdapter.getSlip();
 		mSlip.setOnBetSlipChanged(this);
 		mActionBar.setTitle(mlottery.Name);
 
@@ -310,8 +310,8 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 	void randomSelect() {
 		mSlip.randomSelect();
 		mSlip.Changed();
-		// Message 6 is mPlaySound, so the blip plays one second after the random pick is drawn.
-		mHandler.sendEmptyMessageDelayed(6, 1000);
+		// The blip plays one second after the random pick is drawn.
+		mHandler.sendEmptyMessageDelayed(mPlaySound, 1000);
 	}
 
 	@Override
@@ -321,8 +321,8 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		final int viewid = arg0.getId();
+	public void onClick(View v) {
+		final int viewid = v.getId();
 		if (viewid == R.id.btn_prizehistory) {
 			int gid = mlotteryid / 100;
 			gid *= 100;
@@ -366,7 +366,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 	protected BetSlip mSlip;
 	protected IssueVO mIssue;
 	private List<IssueVO> mIssuelist;
-	private Time mRemaintime;
+	private Time mRemainClock;
 
 	private GetIssueTask mIssueTask;
 
@@ -397,7 +397,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 		protected Boolean doInBackground(Integer... params) {
 			// This runs off the UI thread. The query fills lilist, and a null response counts as
 			// failure.
-			mlid = (int) params[0];
+			mlid = params[0];
 			resp = LottService.QueryLottIssue(mlid, lilist);
 			return (resp != null) ? resp.Succed : false;
 		}
@@ -416,8 +416,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 				if (mIssuelist.size() > 0) mIssue = mIssuelist.get(0);
 
 				if (mIssue != null) {
-					mActionBar.setTitle(new StringBuilder(String.valueOf(mlottery.Name)).append(" ").append(mIssue.IssueKey)
-							.append("期").toString());
+					mActionBar.setTitle(mlottery.Name + " " + mIssue.IssueKey + "期");
 					tv_bet_prize_time.setText("开奖时间:" + utils.timeToStrMDHM(mIssue.PrizeTime));
 					tv_bet_end_time.setText("停售时间:" + utils.timeToStrMDHM(mIssue.EndTime));
 					long mlong = mIssue.EndTime.toMillis(true);
@@ -463,20 +462,20 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 					break;
 				case mShowRemainTime:
 					// UTC, so the remaining duration shows as it is in any time zone.
-					if (mRemaintime == null) mRemaintime = new Time("UTC");
+					if (mRemainClock == null) mRemainClock = new Time("UTC");
 					// Each tick subtracts one second, because the handler re-posts itself every
 					// 1000 ms.
 					mRemainTime -= 1000;
-					mRemaintime.set(mRemainTime);
+					mRemainClock.set(mRemainTime);
 					// Whole days left, from dividing the milliseconds by oneday. For example,
 					// 90,000,000 ms gives 1, and the time part shows the remainder.
 					long mDay = mRemainTime / oneday;
 					if (mDay == 0) {
 						tv_bet_end_time.setText(getResources().getString(R.string.bet_count_down)
-								+ mRemaintime.format(Common.TimeFormat));
+								+ mRemainClock.format(Common.TimeFormat));
 					} else {
 						tv_bet_end_time.setText(getResources().getString(R.string.bet_count_down) + String.valueOf(mDay)
-								+ "天" + mRemaintime.format(Common.TimeFormat));
+								+ "天" + mRemainClock.format(Common.TimeFormat));
 					}
 
 					// Keeps ticking once a second while time remains. Once the end time has
@@ -492,7 +491,7 @@ public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.On
 					executeGetIssueTask();
 					break;
 				case mPlaySound:
-					mSoundPool.play(mSoundId, (float) 0.1, (float) 0.1, 0, 0, (float) 1.0);
+					mSoundPool.play(mSoundId, 0.1f, 0.1f, 0, 0, 1.0f);
 					break;
 				default:
 					break;
