@@ -30,7 +30,7 @@ public class BallHelper {
 		ll.removeAllViewsInLayout();
 		int[] colors = LotteryManager.getInstance().getLottery(Lotteryid).SectionBallColor();
 		int cLen = colors.length;
-		String[] sects = (Lotteryid==6300) ? no.split("\\||,") : no.split("\\|");
+		String[] sects = (Lotteryid==LotteryManager.东方6j1) ? no.split("\\||,") : no.split("\\|");
 		for (int j=0;j<sects.length;j++)
 		{
 			String[] sectno = sects[j].split("\\,");
