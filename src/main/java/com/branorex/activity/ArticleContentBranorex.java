@@ -82,7 +82,7 @@ public class ArticleContentBranorex extends HWCustomActivity {
 			super.onPostExecute(result);
 			if (result) {
 
-				System.out.println("tv_title" + String.valueOf(tv_title));
+				System.out.println("tv_title" + tv_title);
 				System.out.println("article.newstitle="+article.newstitle);
 				tv_title.setText(article.newstitle);
 				// Date, editor and body are filled only when newstime contains a space; a missing

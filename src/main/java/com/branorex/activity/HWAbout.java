@@ -127,9 +127,9 @@ public void setListener() {
 		public void onClick(View v) {
 			// The VIEW action is replaced by DIAL, so the dialer opens with the number filled in
 			// and the user still confirms the call.
-			Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse("tel:"
+			Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:"
 					+ getResources().getString(Common.AppTelCall)));
-			mIntent.setAction("android.intent.action.DIAL");
+			mIntent.setAction(Intent.ACTION_DIAL);
 			startActivity(mIntent);
 		}
 	});
@@ -138,7 +138,7 @@ public void setListener() {
 		
 		@Override
 		public void onClick(View v) {
-			Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(Common.AppHomepage)));
+			Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(Common.AppHomepage)));
 			startActivity(mIntent);
 		}
 	});

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public class HWCustomActivity extends Activity
 
 	protected void initActionBar()
 	{
-		this.mActionBar = ((ActionBar) findViewById(R.id.HWActionBar));
+		this.mActionBar = (ActionBar) findViewById(R.id.HWActionBar);
 		setHomeAsGoBack();
 	}
 
@@ -181,7 +182,7 @@ public class HWCustomActivity extends Activity
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
-				startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+				startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 			}
 		});
 		mDlg_Builder.setNegativeButton("取消", new DialogInterface.OnClickListener()

@@ -85,7 +85,7 @@ public class HWFeedBackCommit extends HWCustomActivity
 				
 				// params[0] is sent as an empty string and params[1] is the message text;
 				// doInBackground passes them to SubmitFeedback in that order.
-				new UpdateSummaryTask().execute( "", aContentString);				
+				new SubmitFeedbackTask().execute( "", aContentString);				
 				
 				//闪现toast提醒"留言成功，感谢您的留言！"
                                         
@@ -96,7 +96,7 @@ public class HWFeedBackCommit extends HWCustomActivity
 			}					
 		}); 
 	}
-	class UpdateSummaryTask extends AsyncTask<String,Integer,Boolean>
+	class SubmitFeedbackTask extends AsyncTask<String,Integer,Boolean>
 	{
 		
 		private TResponse resp;

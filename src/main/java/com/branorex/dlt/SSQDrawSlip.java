@@ -31,7 +31,7 @@ public class SSQDrawSlip extends HWCustomDrawSlip {
 				if(betstring!=null){
 					HWDbService dservice = new HWDbService(mContext);
 
-					BetInfo mbet = new BetInfo(mlotteryid, mSlip.getContent(), mIssue.IssueKey,
+					BetInfo mbet = new BetInfo(mlotteryid, betstring, mIssue.IssueKey,
 							utils.timeToStr(System.currentTimeMillis()), "0");
 
 					dservice.insertNS(mbet);

@@ -51,7 +51,7 @@ public class SSQHome extends HWCustomActivity implements
 	private IssueVO mIssueVO;
 	public PageVO mPage = new PageVO();
 	public String gonggaotitle = "";
-	private PrizeBeief mPrizeBrief;
+	private PrizeBrief mPrizeBrief;
 
 	// 最上面的布局
 	private LinearLayout lin_ssq_top;
@@ -135,7 +135,7 @@ public class SSQHome extends HWCustomActivity implements
 
 		// Must come after setContentView: the constructor looks up views and starts the headline
 		// request.
-		mPrizeBrief = new PrizeBeief();
+		mPrizeBrief = new PrizeBrief();
 		mPrizeBrief.update(mIssueVO);
 
 		lin_ssq_top = (LinearLayout) findViewById(R.id.lin_ssq_top);
@@ -319,13 +319,13 @@ public class SSQHome extends HWCustomActivity implements
 	 * Binds the top prize summary views; it is created once in onCreate and refreshed through
 	 * update.
 	 */
-	class PrizeBeief {
+	class PrizeBrief {
 		private ImageButton ib_lottery;
 		private TextView tv_IssueKey, tv_EndAwardTime, tv_SalesAmount,
 				tv_NextBonus;
 		private LinearLayout ll_PrizeBalls;
 
-		public PrizeBeief() {
+		public PrizeBrief() {
 			super();
 			ib_lottery = (ImageButton) findViewById(R.id.ib_lottery);
 			tv_IssueKey = (TextView) findViewById(R.id.tv_IssueKey);
@@ -377,7 +377,7 @@ public class SSQHome extends HWCustomActivity implements
 		// getParent() is the hosting tab activity; the message is sent only when it is an
 		// HWCustomTabActivity.
 		if (HWCustomTabActivity.class.isAssignableFrom(getParent().getClass())) {
-			((HWCustomTabActivity) getParent()).sendMessage(1);
+			((HWCustomTabActivity) getParent()).sendMessage(HWCustomTabActivity.msgShowTabHost);
 		}
 	}
 

@@ -25,7 +25,7 @@ public class SSQTabHost extends HWCustomTabActivity {
 	private TextView tv_name;
 
 	static {
-		Common.AppLotteryID = 200;
+		Common.AppLotteryID = LotteryManager.大乐透;
 		Common.AppName = "号外大乐透";
 		Common.AppDialogIcon = R.drawable.hao;
 

@@ -81,7 +81,6 @@ public class ArticleContentTV2 extends HWCustomActivity implements BetSlip.BetSl
 		ib_help.setVisibility(View.GONE);
 		btn_bet.setVisibility(View.GONE);
 		btn_prizehistory.setVisibility(View.GONE);
-		btn_historyorder.setVisibility(View.GONE);
 		bet_list = (ListView)findViewById(R.id.bet_list);
 		bet_list.setFastScrollEnabled(false);
 		bet_list.setFocusable(false);
@@ -130,12 +129,11 @@ public class ArticleContentTV2 extends HWCustomActivity implements BetSlip.BetSl
 				if (betstring != null) {
 					HWDbService dbhelp = new HWDbService(mContext);
 					HWApp app = (HWApp) getApplication();
-					IssueVO issueVO = (IssueVO) app.getPrizeInfos().get(
-							Common.AppLotteryID);
+					IssueVO issueVO = app.getPrizeInfos().get(Common.AppLotteryID);
 					
 					// The slip is saved for the issue after the current one, e.g. IssueKey "105"
 					// is stored as "106"; a non-numeric key makes Integer.valueOf throw.
-					BetInfo mBetInfo = new BetInfo(Common.AppLotteryID, mSlip.getContent(),
+					BetInfo mBetInfo = new BetInfo(Common.AppLotteryID, betstring,
 							String.valueOf(Integer.valueOf(issueVO.IssueKey)+1), utils.timeToStr(System.currentTimeMillis()), "0");
 					
 					dbhelp.insertNS(mBetInfo);

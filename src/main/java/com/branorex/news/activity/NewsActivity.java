@@ -38,7 +38,7 @@ public class NewsActivity extends HWCustomListView {
 	 * decide whether to reload.
 	 */
 	public static int mLotteryID = Common.AppLotteryID;
-	public static int channelID = 1;
+	public static int channelID = 新闻公告;
 
 
 	private RadioGroup rg;

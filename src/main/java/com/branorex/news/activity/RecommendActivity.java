@@ -232,9 +232,9 @@ public class RecommendActivity  extends HWCustomListView{
 			}else
 			{
 				mPageVO.PageSize =8;
-				List<String> str2 = (List<String>)params[1];
+				List<String> channels = (List<String>)params[1];
 				response = CmsService.GetTList(new ArrayList<String>(),
-						Integer.parseInt(str2.get(0)), mPageVO, aList);
+						Integer.parseInt(channels.get(0)), mPageVO, aList);
 			}
 			return response==null ? false : response.Succed;
 		};

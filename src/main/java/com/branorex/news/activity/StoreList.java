@@ -59,7 +59,7 @@ public class StoreList extends  HWListActivity {
 			mListTitle.add(mListArtcleVO.get(i).getTitle());
 		}
 		// Rebuilt on each resume and after deletions, which also clears the previous check state.
-		mAdapter = new test<String>(this,android.R.layout.simple_list_item_multiple_choice,
+		mAdapter = new TitleAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,
 				android.R.id.text1,mListTitle);
 		mListView.setAdapter(mAdapter);
 		// No paging in this list, so any load-more footer is removed.
@@ -105,7 +105,7 @@ public class StoreList extends  HWListActivity {
 
 	@Override
 	protected void setLVAttribi() {
-		this.mListView.setItemsCanFocus(true);;	
+		this.mListView.setItemsCanFocus(true);	
 		this.mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
 
@@ -183,9 +183,9 @@ public class StoreList extends  HWListActivity {
 		return rows;
 	}
 
-	class test<T> extends ArrayAdapter<T>{
+	class TitleAdapter<T> extends ArrayAdapter<T>{
 
-		public test(Context context, int resource, int textViewResourceId,
+		public TitleAdapter(Context context, int resource, int textViewResourceId,
 				List<T> mListTitle2) {
 			// textViewResourceId is not passed on; the base adapter then expects the whole row
 			// layout to be a TextView.

@@ -82,10 +82,10 @@ public class NewsAdapter extends BaseAdapter {
 		@Override
 		protected void updateViews(int position, Object inst) {
 			final ArticleVO articleVo = (ArticleVO) inst;
-			tv_title.setText((articleVo).getTitle());
-			tv_lottery_fenlei.setText((articleVo).getCategory());
-			tv_auther.setText((articleVo).getAuthor());
-			tv_date.setText((articleVo).getDate());
+			tv_title.setText(articleVo.getTitle());
+			tv_lottery_fenlei.setText(articleVo.getCategory());
+			tv_auther.setText(articleVo.getAuthor());
+			tv_date.setText(articleVo.getDate());
 			// The listener is set again on every bind so that a recycled row opens the article it
 			// now shows, not the one it showed before.
 			mView.setOnClickListener(new View.OnClickListener() {

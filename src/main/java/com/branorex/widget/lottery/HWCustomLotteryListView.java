@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.branorex.activity.HWCustomListView;
 import com.branorex.lottery.Lottery;
 import com.branorex.lottery.LotteryManager;
+import com.branorex.utils.Common;
 
 /**
  * 这个 Activity 用于保存包含有ListView的 彩票相关Activity
@@ -17,8 +18,8 @@ public class HWCustomLotteryListView extends HWCustomListView {
 
 	public static Bundle BuildBundle(int lotteryid,String issuekey){
 		Bundle bundle = new Bundle();
-		bundle.putInt("lotteryid", lotteryid);
-		bundle.putString("issuekey", issuekey);
+		bundle.putInt(Common.lotteryid, lotteryid);
+		bundle.putString(Common.issuekey, issuekey);
 		return bundle;
 	}
 	
@@ -38,9 +39,9 @@ public class HWCustomLotteryListView extends HWCustomListView {
 		// NullPointerException.
 		if(bundle == null )
 			throw new RuntimeException("使用 BuildBundle 方法传入 lotteryid 和issuekey");
-		mlotteryid = bundle.getInt("lotteryid");
+		mlotteryid = bundle.getInt(Common.lotteryid);
 		mlottery = LotteryManager.getInstance().getLottery(mlotteryid);
-		mIssueKey = bundle.getString("issuekey");
+		mIssueKey = bundle.getString(Common.issuekey);
 		// A missing "lotteryid" reads as 0, so an unknown lottery shows up as a null mlottery
 		// rather than a missing key.
 		if(mlottery == null || mIssueKey == null)

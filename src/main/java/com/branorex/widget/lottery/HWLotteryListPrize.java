@@ -70,8 +70,8 @@ public class HWLotteryListPrize extends HWCustomListView implements
 				Intent intent ;
 				Bundle bundle;
 				
-					intent = new Intent(HWLotteryListPrize.this, com.branorex.widget.user.Login.class);
-					bundle = com.branorex.widget.user.Login.buildBundle("");
+					intent = new Intent(HWLotteryListPrize.this, Login.class);
+					bundle = Login.buildBundle("");
 					intent.putExtras(bundle);
 					startActivity(intent);
 					
@@ -99,8 +99,8 @@ public class HWLotteryListPrize extends HWCustomListView implements
 						startActivity(intent);
 					} else {
 						intent = new Intent(HWLotteryListPrize.this,
-								com.branorex.widget.user.Login.class);
-						bundle = com.branorex.widget.user.Login.buildBundle("查看消息");
+								Login.class);
+						bundle = Login.buildBundle("查看消息");
 						intent.putExtras(bundle);
 						startActivity(intent);
 					}
@@ -169,7 +169,7 @@ public class HWLotteryListPrize extends HWCustomListView implements
 		// getParent() is null unless this activity runs inside an ActivityGroup or tab host, so
 		// this line assumes it is always embedded in one.
 		if(HWCustomTabActivity.class.isAssignableFrom(this.getParent().getClass() )){
-			((HWCustomTabActivity) this.getParent()).sendMessage(1);
+			((HWCustomTabActivity) this.getParent()).sendMessage(HWCustomTabActivity.msgShowTabHost);
 		}
 		mAdapter.notifyDataSetChanged();
 	}

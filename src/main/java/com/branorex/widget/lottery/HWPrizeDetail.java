@@ -170,7 +170,6 @@ public class HWPrizeDetail extends HWCustomLotteryActivity {
 			if (result) {
 				// Rebuilds the issue from the fetched brief so fillView and fillDetail show server
 				// data instead of placeholder data.
-				Issue = null;
 				Issue = new IssueVO(pb.LottID, pb.Issue, pb.Sales, pb.NextPool,
 						pb.PrizeNum, pb.PrizeTime, pb.EndAwardTime);
 

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.branorex.lottery.BetSlip;
 import com.branorex.lottery.IssueVO;
 import com.branorex.lottery.LotteryManager;
-import com.branorex.lottery.LotterySectionAnalyse;
 import com.branorex.lottery.TestHelper;
 import com.branorex.lottery.links.ResourceLinks;
 import com.branorex.lottery.widget.DrawBubbleDiagram;
@@ -109,7 +108,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 		bet_list.setFastScrollEnabled(false);
 		bet_list.setFocusable(false);
 
-		HWDrawSlipBottom = ((LinearLayout) findViewById(R.id.HWDrawSlipBottom));
+		HWDrawSlipBottom = (LinearLayout) findViewById(R.id.HWDrawSlipBottom);
 		
 		btn_bet.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -117,11 +116,11 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 				if (!isOpen) {
 					bet_list.setVisibility(View.VISIBLE);
 					
-					// Despite its name this holds the display height; the open panel takes one
-					// third of it, e.g. 1280 px gives 426 px.
-					int width = getWindowManager().getDefaultDisplay().getHeight(); 
+					// The open panel takes one third of the display height, e.g. 1280 px gives 426
+					// px.
+					int height = getWindowManager().getDefaultDisplay().getHeight(); 
 					RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)layout_content.getLayoutParams();
-					lp.height = width * 1 / 3; 
+					lp.height = height * 1 / 3; 
 					layout_content.setLayoutParams(lp);
 					isOpen = true;
 				} else {
@@ -147,7 +146,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 					HWDbService service = new HWDbService(mContext);
 					// The saved bet is tagged with the issue after mIssueKey, the same issue the
 					// history request starts from.
-					BetInfo betInfo = new BetInfo(mlotteryid, mSlip.getContent(), String.valueOf(Integer.valueOf(mIssueKey)+1),
+					BetInfo betInfo = new BetInfo(mlotteryid, betstring, String.valueOf(Integer.valueOf(mIssueKey)+1),
 							                      utils.timeToStr(System.currentTimeMillis()), "0");
 					service.insertNS(betInfo);
 					service.closeDB();
@@ -183,7 +182,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 
 		beginLoad();
 		mPageVO.PageSize = 20;
-		new getHisrotyPrizeInfoTask().execute(new String[] {
+		new GetHistoryPrizeInfoTask().execute(new String[] {
 				String.valueOf(mlotteryid),
 				String.valueOf(Integer.valueOf(mIssueKey) + 1) });
 
@@ -200,7 +199,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 				// PageIndex is raised before the task runs; onPreExecute only clears the list when
 				// it equals 1, so later pages append.
 				mPageVO.PageIndex++;
-				new getHisrotyPrizeInfoTask().execute(params);
+				new GetHistoryPrizeInfoTask().execute(params);
 			}
 		});
 	}
@@ -216,7 +215,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 				// are added, so the Buttons array must have at least as many entries as there are
 				// analyses across all sections.
 				mSections.put(HWModeGroup.Buttons[list.size()],new Pair<Integer, Integer>(i, ia));
-				list.add(((LotterySectionAnalyse) mlottery.getSection(i).getAnalyseList().get(ia)).Name);
+				list.add(mlottery.getSection(i).getAnalyseList().get(ia).Name);
 			}
 		}
 		mgSection.setNames(list);
@@ -229,7 +228,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 				mIndex = item.second;
 				mSectionIndex = item.first;
 				
-				// The adapter is detached and a new one built because each ItemHolder2 binds its
+				// The adapter is detached and a new one built because each ItemHolder binds its
 				// diagram to the section and analysis current when it was created; recycled rows
 				// would keep the old settings.
 				lv_hw.setAdapter(null);
@@ -249,7 +248,7 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 		Drawable da = getResources().getDrawable(ResourceLinks.Diagram.Red);
 		// Two extra ball widths beyond the number count; e.g. a 33-number analysis with a 20 px
 		// ball drawable needs 35 × 20 = 700 px.
-		int nocount = ((LotterySectionAnalyse) mlottery.getSection(mSectionIndex).getAnalyseList().get(mIndex)).getNOCount() + 2;
+		int nocount = mlottery.getSection(mSectionIndex).getAnalyseList().get(mIndex).getNOCount() + 2;
 		int width = da.getIntrinsicWidth() * nocount;
 		int twidth = getWindowManager().getDefaultDisplay().getWidth();
 		// The load-more header is never narrower than the screen, so on wide screens it still
@@ -281,20 +280,20 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ItemHolder2 vh;
+			ItemHolder vh;
 			if (convertView == null) {
-				vh = new ItemHolder2(HWPrizeDiagram2.this,
+				vh = new ItemHolder(HWPrizeDiagram2.this,
 						R.layout.hw_prizediagram_item);
 			} else {
-				vh = (ItemHolder2) convertView.getTag();
+				vh = (ItemHolder) convertView.getTag();
 			}
 			vh.updateViews(position, mList.get(position));
 			return vh.mView;
 		}
 	}
 
-	class ItemHolder2 extends HWViewHolder {
-		public ItemHolder2(Context context, int resource) {
+	class ItemHolder extends HWViewHolder {
+		public ItemHolder(Context context, int resource) {
 			super(context, resource);
 		}
 
@@ -353,11 +352,11 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 
 	private void loadHistoryData() {
 		mPageVO.PageSize = 20;
-		new getHisrotyPrizeInfoTask().execute(new String[] {
+		new GetHistoryPrizeInfoTask().execute(new String[] {
 				String.valueOf(mlotteryid), mIssueKey });
 	}
 
-	class getHisrotyPrizeInfoTask extends
+	class GetHistoryPrizeInfoTask extends
 			AsyncTask<String, Object, Boolean> {
 		TResponse resp;
 		List<PN> pList = new ArrayList<PN>();
@@ -375,9 +374,6 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 			// mDescIssueList.
 			if (result) {
 				copyIssueList(pList, mDescIssueList);
-				if (pList.size() > 0) {
-					IssueVO vo = mDescIssueList.get(0);
-				}
 				initCache();
 				// mAdapter shares the mCache list, so rebuilding it in place and notifying is
 				// enough.
@@ -414,8 +410,8 @@ public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.
 		Bundle bundle = getIntent().getExtras();
 		// Extras must carry lotteryid and issuekey; missing extras make getExtras return null and
 		// this throws.
-		mlotteryid = bundle.getInt("lotteryid");
-		mIssueKey = bundle.getString("issuekey");
+		mlotteryid = bundle.getInt(Common.lotteryid);
+		mIssueKey = bundle.getString(Common.issuekey);
 		mlottery = LotteryManager.getInstance().getLottery(mlotteryid);
 		return R.layout.hw_prizediagram2;
 	}

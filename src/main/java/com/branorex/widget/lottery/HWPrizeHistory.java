@@ -65,7 +65,7 @@ public class HWPrizeHistory extends HWCustomLotteryListView {
 					int pageSize = mPageVO.PageSize;
 					mPageVO = new PageVO();
 					mPageVO.PageSize = pageSize;
-					new getHisrotyPrizeInfoTask().execute(new String[] {String.valueOf(mlotteryid),mIssueKey });
+					new GetHistoryPrizeInfoTask().execute(new String[] {String.valueOf(mlotteryid),mIssueKey });
 				}
 
 				@Override
@@ -152,7 +152,7 @@ public class HWPrizeHistory extends HWCustomLotteryListView {
 				}
 			
 				mPageVO.PageIndex++;
-				new getHisrotyPrizeInfoTask().execute(params);
+				new GetHistoryPrizeInfoTask().execute(params);
 			}
 			
 		});
@@ -231,7 +231,7 @@ public class HWPrizeHistory extends HWCustomLotteryListView {
 
 		}
 	}
-    class getHisrotyPrizeInfoTask extends AsyncTask<String , Object, Boolean> {
+    class GetHistoryPrizeInfoTask extends AsyncTask<String , Object, Boolean> {
 		TResponse resp;
 		List<PN> pList=new ArrayList<PN>();
 
@@ -284,7 +284,7 @@ public class HWPrizeHistory extends HWCustomLotteryListView {
 	}
 	private void loadHistoryData() {
 			String[] params = { String.valueOf(mlotteryid), mIssueKey };
-			new getHisrotyPrizeInfoTask().execute(params);
+			new GetHistoryPrizeInfoTask().execute(params);
 			userTraceUtils.onEvent(this, "open lottery history "+mlottery.Name,"user open lottery history "+ mlottery.Name);
 			userTraceUtils.onEvent(this, "open lottery history "+mlottery.Name,"user open lottery history ");
 		

@@ -58,7 +58,7 @@ public class CheckTask extends AsyncTask<String, Long, Boolean> {
 			if (Integer.parseInt(mAppUpdateInfo.latest_ver)>Common.VersionCode||
 			   (Common.ApkTag.equals("0")&&mUpdateType==1)) {
 				if (mAppUpdateInfo.update_uri != null) {
-					publishProgress((long) 0);
+					publishProgress(0L);
 					if (Integer.parseInt(mAppUpdateInfo.file_size) >= 0) {
 						mDownloadDialog.show();
 						mDownloadDialog.mTextViewCaption.setText("检测到新版本，是否下载?");

@@ -52,7 +52,6 @@ public class UpdateProgressDialog extends AlertDialog {
             
     		String downloadedText = mDecimalFormat.format(mKbDownloadSize);
     		String totalText = mDecimalFormat.format(mKbTotalSize);
-    		String mKb = this.mKb;
     		
     		// Update the number of downloaded data 
             mTextViewProgressNumber.setText(downloadedText+"/"+totalText+mKb);

@@ -10,6 +10,7 @@ import com.branorex.activity.HWCustomActivity;
 import com.branorex.services.TResponse;
 import com.branorex.services.UserService;
 import com.branorex.services.XGUserAccount;
+import com.branorex.utils.Common;
 import com.branorex.widget.R;
 
 /**
@@ -58,7 +59,7 @@ public class UserAddedInf extends HWCustomActivity {
 				getToast("信息已完善").show();
 				finish();
 			} else {
-				getToast(resp.Memo != null ? resp.Memo : "数据提交失败, 请检查网络连接!").show();
+				getToast(resp.Memo != null ? resp.Memo : Common.MsgSetError).show();
 			}
 		}
 	}
