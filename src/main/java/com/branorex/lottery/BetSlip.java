@@ -26,13 +26,13 @@ public class BetSlip {
 		initSectionNO(n);
 	}
 
-	public void setOnBetSlipChanged(BetSlipNofifyChanged onChanged) {
+	public void setOnBetSlipChanged(BetSlipNotifyChanged onChanged) {
 		mNotify = onChanged;
 	}
 
-	private BetSlipNofifyChanged mNotify;
+	private BetSlipNotifyChanged mNotify;
 
-	public interface BetSlipNofifyChanged {
+	public interface BetSlipNotifyChanged {
 		void OnBetSlipChanged();
 	}
 

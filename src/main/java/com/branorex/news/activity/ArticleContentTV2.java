@@ -35,7 +35,7 @@ import java.util.List;
  * Same article screen as ArticleContentTV, plus a bet-slip area whose buttons are hidden by
  * default.
  */
-public class ArticleContentTV2 extends HWCustomActivity implements BetSlip.BetSlipNofifyChanged {
+public class ArticleContentTV2 extends HWCustomActivity implements BetSlip.BetSlipNotifyChanged {
 
 	private TextView tv_title,tv_date,tv_auther,tv_webView;
 	

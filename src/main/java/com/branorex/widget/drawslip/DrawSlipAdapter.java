@@ -34,7 +34,7 @@ public class DrawSlipAdapter extends BaseAdapter
 	 * Stored only; nothing in this adapter calls it, and ball clicks notify through the slip
 	 * itself.
 	 */
-	BetSlip.BetSlipNofifyChanged mChanged;
+	BetSlip.BetSlipNotifyChanged mChanged;
 	
 	public DrawSlipAdapter(Context context,int lotteryid) 
 	{
@@ -49,7 +49,7 @@ public class DrawSlipAdapter extends BaseAdapter
 		}
 	}
 	
-	public void setOnSlipChanged(BetSlip.BetSlipNofifyChanged event)
+	public void setOnSlipChanged(BetSlip.BetSlipNotifyChanged event)
 	{
 		mChanged = event;
 	}

@@ -30,7 +30,7 @@ public class DrawSlipAdapter2 extends BaseAdapter
 	Lottery mlottery;
 	ItemHolder[] mCache;
 	Context mContext;
-	BetSlip.BetSlipNofifyChanged mChanged;
+	BetSlip.BetSlipNotifyChanged mChanged;
 	
 	public DrawSlipAdapter2(Context context,int lotteryid) 
 	{
@@ -45,7 +45,7 @@ public class DrawSlipAdapter2 extends BaseAdapter
 		}
 	}
 	
-	public void setOnSlipChanged(BetSlip.BetSlipNofifyChanged event)
+	public void setOnSlipChanged(BetSlip.BetSlipNotifyChanged event)
 	{
 		mChanged = event;
 	}

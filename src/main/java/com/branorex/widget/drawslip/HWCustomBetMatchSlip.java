@@ -26,7 +26,7 @@ import java.util.List;
  * Match bet slip screen; the button label tracks how many matches are selected through
  * OnBetSlipChanged.
  */
-public class HWCustomBetMatchSlip extends HWCustomLotteryListView implements BetSlip.BetSlipNofifyChanged
+public class HWCustomBetMatchSlip extends HWCustomLotteryListView implements BetSlip.BetSlipNotifyChanged
 {
 	private int[] mChildIds;
 	private SparseArray<Integer> mChildLottery;

@@ -65,7 +65,7 @@ import java.util.List;
  * and cost at the bottom, and confirms a bet for the current issue fetched from the server.
  */
 public class HWCustomBetSlip extends HWCustomLotteryListView implements
-		BetSlip.BetSlipNofifyChanged, View.OnClickListener {
+		BetSlip.BetSlipNotifyChanged, View.OnClickListener {
 
 	/**
 	 * Confirmation dialog. It reads and writes the activity's fields directly (balance, slip,

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.OnClickListener, BetSlip.BetSlipNofifyChanged {
+public class HWCustomDrawSlip extends HWCustomLotteryListView implements View.OnClickListener, BetSlip.BetSlipNotifyChanged {
 
 	/**
 	 * Only red and blue have names. Any other ball colour gives null.

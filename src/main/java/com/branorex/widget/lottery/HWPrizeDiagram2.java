@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.BetSlipNofifyChanged {
+public class HWPrizeDiagram2 extends HWCustomLotteryListView implements BetSlip.BetSlipNotifyChanged {
 	
 	public int mSectionIndex = 0;
 	private int mIndex = 0; 
