@@ -38,13 +38,13 @@ public class HWCustomBetMatchSlip extends HWCustomLotteryListView implements Bet
 	private FBBetSlip mSlip;
 	
 	private Button btnSwap;
-	private Spinner mSpiner;
+	private Spinner mSpinner;
 	private HashMap<Integer,String> mLeagueList;
-	private ArrayAdapter<String> mSpinerAdapter;
+	private ArrayAdapter<String> mSpinnerAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mSpiner = (Spinner) findViewById(R.id.sp_lottery);
+		mSpinner = (Spinner) findViewById(R.id.sp_lottery);
 		
 	}
 	@Override
@@ -88,15 +88,15 @@ public class HWCustomBetMatchSlip extends HWCustomLotteryListView implements Bet
 		}
 	}
 	
-	void initSpiner()
+	void initSpinner()
 	{
 		String[] ll = new String[mLeagueList.size()];
 		// HashMap iteration order is not guaranteed to match the key order.
 		mLeagueList.values().toArray(ll);
-		mSpinerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,ll);
-		mSpinerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		mSpiner.setAdapter(mSpinerAdapter);
-		mSpiner.setVisibility(View.VISIBLE);
+		mSpinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,ll);
+		mSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		mSpinner.setAdapter(mSpinnerAdapter);
+		mSpinner.setVisibility(View.VISIBLE);
 	}
 	
 	protected void initLotterySettings()
