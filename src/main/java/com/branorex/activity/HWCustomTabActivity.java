@@ -115,7 +115,7 @@ public abstract class HWCustomTabActivity extends TabActivity implements RadioGr
 
 	protected abstract void initTabActivity();
 
-	protected void setBottomBottons(List<Pair<Integer, String>> DrawableAndText)
+	protected void setBottomButtons(List<Pair<Integer, String>> DrawableAndText)
 	{
 		if (DrawableAndText != null)
 		{

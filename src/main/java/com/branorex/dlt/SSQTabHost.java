@@ -94,7 +94,7 @@ public class SSQTabHost extends HWCustomTabActivity {
 		iv_logo.setImageResource(ResourceLinks.LotteryBigLogo
 				.getSmallLogo(Common.AppLotteryID));
 		tv_name.setText(LotteryManager.getLotteryName(Common.AppLotteryID));
-		resetBottombottons();
+		resetBottomButtons();
 	}
 	
 	@Override
@@ -107,7 +107,7 @@ public class SSQTabHost extends HWCustomTabActivity {
 		return R.drawable.singlelotterysplash;
 	}
 
-	void resetBottombottons() {
+	void resetBottomButtons() {
 		// Entries go in the same order as the tabs, so each button lines up with its tab.
 		List<Pair<Integer, String>> bottombuttons = new ArrayList<Pair<Integer, String>>();
 		bottombuttons.add(new Pair<Integer, String>(R.drawable.hw_bottom_home,
@@ -122,6 +122,6 @@ public class SSQTabHost extends HWCustomTabActivity {
 		bottombuttons.add(new Pair<Integer, String>(R.drawable.hw_bottom_more,
 				getResources().getString(R.string.hw_more)));
 
-		setBottomBottons(bottombuttons);
+		setBottomButtons(bottombuttons);
 	}
 }

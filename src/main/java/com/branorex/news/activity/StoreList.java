@@ -24,7 +24,7 @@ import java.util.List;
 public class StoreList extends  HWListActivity {
 
 
-	protected  List<ArticleVO> mListArtcleVO = new ArrayList<ArticleVO>();
+	protected  List<ArticleVO> mListArticleVO = new ArrayList<ArticleVO>();
 	protected  List<String> mListTitle = new ArrayList<String>();
 	private LayoutInflater mInflater;
 	private View mViewItem;
@@ -50,13 +50,13 @@ public class StoreList extends  HWListActivity {
 		findView();
 		HWDbService dbService = new HWDbService(this);
 
-		mListArtcleVO.clear();
+		mListArticleVO.clear();
 		// Replaces the list object, so checked positions map to indexes of this fresh list.
-		mListArtcleVO = dbService.getFAList2();
+		mListArticleVO = dbService.getFAList2();
 		dbService.closeDB();				
 		mListTitle.clear();
-		for(int i=0; i<mListArtcleVO.size();i++){	
-			mListTitle.add(mListArtcleVO.get(i).getTitle());
+		for(int i=0; i<mListArticleVO.size();i++){	
+			mListTitle.add(mListArticleVO.get(i).getTitle());
 		}
 		// Rebuilt on each resume and after deletions, which also clears the previous check state.
 		mAdapter = new TitleAdapter<String>(this,android.R.layout.simple_list_item_multiple_choice,
@@ -92,14 +92,14 @@ public class StoreList extends  HWListActivity {
 
 	private List<String> getCheckedList() {
 		// getCheckItemIds returns row ids; with ArrayAdapter these equal positions, which is why
-		// they index mListArtcleVO directly.
+		// they index mListArticleVO directly.
 		long[] l = mListView.getCheckItemIds();
-		List<String> nubelist = new ArrayList<String>();
+		List<String> numberList = new ArrayList<String>();
 		for(int i=0;i< l.length;i++){
-			ArticleVO mArticleVO= mListArtcleVO.get((int)l[i]);
-			nubelist.add(mArticleVO.getNumber());
+			ArticleVO mArticleVO= mListArticleVO.get((int)l[i]);
+			numberList.add(mArticleVO.getNumber());
 		}
-		return nubelist;
+		return numberList;
 	}
 
 

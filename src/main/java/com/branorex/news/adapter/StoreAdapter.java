@@ -24,18 +24,18 @@ import java.util.List;
  */
 public class StoreAdapter extends BaseAdapter {
 
-	private List<Pair<Boolean,ArticleVO>> mListArtcleVO;
+	private List<Pair<Boolean,ArticleVO>> mListArticleVO;
 	private Context mContext;
 
 	public StoreAdapter(List<Pair<Boolean,ArticleVO>> listArticleVO,
 			Context context) {
-		mListArtcleVO = listArticleVO;
+		mListArticleVO = listArticleVO;
 		mContext = context;
 	}
 
 	@Override
 	public int getCount() {
-		return mListArtcleVO.size();
+		return mListArticleVO.size();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class StoreAdapter extends BaseAdapter {
 		} else {
 			vh = (ItemHolder) convertView.getTag();
 		}
-		vh.updateViews(position, mListArtcleVO.get(position));
+		vh.updateViews(position, mListArticleVO.get(position));
 		return vh.mView;
 	}
 
@@ -93,8 +93,8 @@ public class StoreAdapter extends BaseAdapter {
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					// Pair is immutable, so a new Pair replaces the entry. The activity reads
 					// these flags to find which articles to delete.
-					Pair<Boolean,ArticleVO> item = new Pair<Boolean, ArticleVO>(isChecked, mListArtcleVO.get(pos).second);
-					mListArtcleVO.set(pos, item);
+					Pair<Boolean,ArticleVO> item = new Pair<Boolean, ArticleVO>(isChecked, mListArticleVO.get(pos).second);
+					mListArticleVO.set(pos, item);
 				}
 			});
 			tv_num_store.setText(articleVO.getNumber());

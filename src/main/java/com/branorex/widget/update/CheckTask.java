@@ -64,7 +64,7 @@ public class CheckTask extends AsyncTask<String, Long, Boolean> {
 						mDownloadDialog.mTextViewCaption.setText("检测到新版本，是否下载?");
 						double mKbFileSize = Integer.parseInt(mAppUpdateInfo.file_size) / 1024.0;
 						mDownloadDialog.mTextViewUpdateSize.setText("文件大小：" + mDecimalFormat.format(mKbFileSize) + "K");
-						mDownloadDialog.mTextViewUpdataInfo.setText(mAppUpdateInfo.update_memo);
+						mDownloadDialog.mTextViewUpdateInfo.setText(mAppUpdateInfo.update_memo);
 					}
 				}
 			}
@@ -89,10 +89,10 @@ public class CheckTask extends AsyncTask<String, Long, Boolean> {
 		private TextView mTextViewCaption;
 		private TextView mTextViewUpdateSize;
 		private Button mButtonDownload;
-		private Button mButtonCancle;
+		private Button mButtonCancel;
 		private WebView mUpdateWeb;
 		private JavaScriptInterface mJs;
-		private TextView mTextViewUpdataInfo;
+		private TextView mTextViewUpdateInfo;
 		private Window mWindow;
 		private Context mContext;
 
@@ -105,7 +105,7 @@ public class CheckTask extends AsyncTask<String, Long, Boolean> {
 			mTextViewUpdateSize = (TextView) findViewById(R.id.check_file_size);
 			mTextViewSdCardSize = (TextView) findViewById(R.id.sdcard_size);
 			mTextViewSdCardSize.setText("SD卡剩余容量：" + mDecimalFormat.format(FileUtils.getSDFreeSpace()) + "M");
-			mTextViewUpdataInfo = (TextView) findViewById(R.id.update_content);
+			mTextViewUpdateInfo = (TextView) findViewById(R.id.update_content);
 
 			mButtonDownload = (Button) findViewById(R.id.update_local);
 			mButtonDownload.setOnClickListener(new View.OnClickListener() {
@@ -127,8 +127,8 @@ public class CheckTask extends AsyncTask<String, Long, Boolean> {
 					}
 				}
 			});
-			mButtonCancle = (Button) findViewById(R.id.cancle);
-			mButtonCancle.setOnClickListener(new View.OnClickListener() {
+			mButtonCancel = (Button) findViewById(R.id.cancle);
+			mButtonCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					cancel();

@@ -96,7 +96,7 @@ public class FindPasswordReq extends HWCustomActivity {
 		HWApp myApp = (HWApp)getApplication();
 		TResponse response;
 
-		private TResponse invokResetPassword(String MobileNo,
+		private TResponse invokeResetPassword(String MobileNo,
 				String SmsCertCode, CheckUserResult checkResult) {
 			
 			Log.v("TAG", phone_num);
@@ -114,7 +114,7 @@ public class FindPasswordReq extends HWCustomActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return invokResetPassword((String) params[0], (String) params[1],
+			return invokeResetPassword((String) params[0], (String) params[1],
 					(CheckUserResult) params[2]);
 
 		}
