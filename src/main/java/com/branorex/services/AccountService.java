@@ -338,9 +338,9 @@ public class AccountService extends JsonService {
         try
         {
             String drawpassword = JsonUtils.cxmGetRoJsonStr(DrawPassword, "DrawPassword");
-            String draginfo = JsonUtils.cxmGetRoJsonStr(DrawInfo, "DrawInfo");
+            String drawinfo = JsonUtils.cxmGetRoJsonStr(DrawInfo, "DrawInfo");
             // DrawPassword goes first and the DrawInfo object second, matching the m line.
-            String paramstr = drawpassword+","+draginfo;
+            String paramstr = drawpassword+","+drawinfo;
             String JsonSendString = BuildSendBody("AccountService.Draw",paramstr);
 
             String JsonRecvString = JsonUtils.cxm_http_request(JsonSendString, csServerUrl);

@@ -446,28 +446,28 @@ public class AppService extends JsonService{
 				// field must be present in the item, or getString throws partway through and
 				// leaves the list partly filled.
 				for (int i = 0; i < jsonArray1.length(); i++) {
-					Feedback fenndbean = new Feedback();
-					fenndbean.Answer = jsonArray1.getJSONObject(i).getString(
+					Feedback feedbackbean = new Feedback();
+					feedbackbean.Answer = jsonArray1.getJSONObject(i).getString(
 							"Answer");
-					fenndbean.AnswerTime = jsonArray1.getJSONObject(i)
+					feedbackbean.AnswerTime = jsonArray1.getJSONObject(i)
 							.getString("AnswerTime");
-					fenndbean.AppID = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.AppID = jsonArray1.getJSONObject(i).getString(
 							"AppID");
-					fenndbean.AppName = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.AppName = jsonArray1.getJSONObject(i).getString(
 							"AppName");
-					fenndbean.DeviceID = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.DeviceID = jsonArray1.getJSONObject(i).getString(
 							"DeviceID");
-					fenndbean.Question = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.Question = jsonArray1.getJSONObject(i).getString(
 							"Question");
-					fenndbean.QuestionTime = jsonArray1.getJSONObject(i)
+					feedbackbean.QuestionTime = jsonArray1.getJSONObject(i)
 							.getString("QuestionTime");
-					fenndbean.ReplyBy = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.ReplyBy = jsonArray1.getJSONObject(i).getString(
 							"ReplyBy");
-					fenndbean.UserID = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.UserID = jsonArray1.getJSONObject(i).getString(
 							"UserID");
-					fenndbean.UserName = jsonArray1.getJSONObject(i).getString(
+					feedbackbean.UserName = jsonArray1.getJSONObject(i).getString(
 							"UserName");
-					list.add(fenndbean);
+					list.add(feedbackbean);
 				}
 			} else {
 				resp.Succed = false;
