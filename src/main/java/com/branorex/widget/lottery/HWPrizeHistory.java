@@ -62,9 +62,7 @@ public class HWPrizeHistory extends HWCustomLotteryListView {
 					userTraceUtils.onEvent(HWPrizeHistory.this, "lottery history refresh"+mlottery.Name,"user lottery history refresh ");
 					
 					// Paging starts again with the page size chosen for the network.
-					int pageSize = mPageVO.PageSize;
-					mPageVO = new PageVO();
-					mPageVO.PageSize = pageSize;
+					mPageVO = new PageVO(mPageVO.PageSize);
 					new GetHistoryPrizeInfoTask().execute(new String[] {String.valueOf(mlotteryid),mIssueKey });
 				}
 
